@@ -1,0 +1,6 @@
+package jp.eldenix.kotlin.di
+
+/**
+ * マーク用
+ */
+interface Injectable

@@ -1,0 +1,153 @@
+package jp.eldenix.kotlin.ui.main
+
+import android.content.Context
+import android.net.Uri
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.RecyclerView
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import jp.eldenix.kotlin.R
+import jp.eldenix.kotlin.data.model.Contact
+
+class ContactsAdapter(
+    private val mContext: Context,
+    private val mOnSendRequestClickListener: OnSendRequestClickListener?,
+    private val mOnItemClickListener: OnItemClickListener?,
+    private val mOnRefreshListener: OnRefreshListener?
+) : RecyclerView.Adapter<ContactsAdapter.ViewHolder>(), Filterable {
+
+    val mItems: List<Contact> = ArrayList<Contact>()
+    val mOriginalItems: List<Contact> = ArrayList<Contact>()
+
+    fun setList(contacts: List<Contact>, query: String?, filterType: Int?) {
+        (mItems as ArrayList<Contact>).clear()
+        (mOriginalItems as ArrayList<Contact>).clear()
+        (mOriginalItems as ArrayList<Contact>).addAll(contacts)
+        showByFilter(filterType, false)
+        filter.filter(query)
+    }
+
+    fun refreshList(filterType: Int?, query: String?) {
+        showByFilter(filterType, false)
+        filter.filter(query)
+    }
+
+    private fun clearItem() {
+        (mItems as ArrayList<Contact>).clear()
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = mItems[position]
+        if (!TextUtils.isEmpty(item.photo)) {
+            Glide.with(mContext)
+                .load(Uri.parse(item.photo))
+                .into(holder.mAvatarImageView)
+        } else {
+            holder.mAvatarImageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_account_circle))
+        }
+        holder.mSendRequestButton.setOnClickListener {
+            mOnSendRequestClickListener!!.onSend(item.phone, item.name)
+        }
+        holder.mContainerLayout.setOnClickListener { view ->
+            mOnItemClickListener!!.onItemClick(view, item)
+        }
+        holder.mNameTextView.text = item.name
+        holder.mSendRequestButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
+            ContextCompat.getDrawable(mContext, R.drawable.ic_favorite_normal), null)
+        if (item.isLoveSent && !item.isMatched) {
+            holder.mSendRequestButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                ContextCompat.getDrawable(mContext, R.drawable.ic_favorite_red), null)
+        } else if (item.isLoveSent && item.isMatched) {
+            holder.mSendRequestButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                ContextCompat.getDrawable(mContext, R.drawable.ic_favorite_full_red), null)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(mContext).inflate(R.layout.contact_list_item, parent, false)
+        return ViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return mItems.size
+    }
+
+    fun refresh() {
+        mOnRefreshListener?.onRefresh(mItems.size)
+        notifyDataSetChanged()
+    }
+
+    override fun getFilter(): Filter {
+        return object : Filter() {
+            override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
+                val results = Filter.FilterResults()
+                val list = ArrayList<Contact>()
+                list.addAll(mItems)
+                if (!TextUtils.isEmpty(constraint)) {
+                    (mItems as ArrayList<Contact>).clear()
+                    for (contact in list) {
+                        if (contact.phone.toLowerCase().contains((constraint as String).toLowerCase().trim()) ||
+                            contact.name!!.toLowerCase().contains(constraint.toLowerCase().trim())) {
+                            (mItems as ArrayList<Contact>).add(contact)
+                        }
+                    }
+                    results.values = mItems
+                    results.count = mItems.size
+                }
+                return results
+            }
+
+            override fun publishResults(constraint: CharSequence?, results: Filter.FilterResults?) {
+                refresh()
+            }
+        }
+    }
+
+    // Filter type 2 keeps only contacts a love request was sent to
+    private fun showByFilter(filter: Int?, refresh: Boolean) {
+        (mItems as ArrayList<Contact>).clear()
+        if (filter != null && 2 == filter) {
+            for (contact in mOriginalItems) {
+                if (contact.isLoveSent) {
+                    if (filter != null && 2 == filter) {
+                        (mItems as ArrayList<Contact>).add(contact)
+                    }
+                }
+            }
+        } else {
+            (mItems as ArrayList<Contact>).addAll(mOriginalItems)
+        }
+        if (refresh) {
+            refresh()
+        }
+    }
+
+    interface OnSendRequestClickListener {
+        fun onSend(phone: String?, contactName: String?)
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(itemView: View, item: Contact?)
+    }
+
+    interface OnRefreshListener {
+        fun onRefresh(dataSize: Int)
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var mNameTextView: TextView = view.findViewById(R.id.nameTextView)
+        var mAvatarImageView: ImageView = view.findViewById(R.id.avatarImageView)
+        var mSendRequestButton: Button = view.findViewById(com.datingapp.lovzo.R.id.sendButton)
+        var mContainerLayout: RelativeLayout = view.findViewById(R.id.containerLayout)
+    }
+}
