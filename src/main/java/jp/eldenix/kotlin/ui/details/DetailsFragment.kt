@@ -130,7 +130,7 @@ class DetailsFragment : BaseFragment(), Injectable {
                         contact.photo,
                         contact.name,
                         it.ownerBPhone,
-                        it.aReadAt,
+                        it.AReadAt,
                         it.createdAt,
                         contact.isMatched)
 

@@ -289,7 +289,7 @@ class IntroFragment : BaseFragment(), Injectable, GoogleApiClient.ConnectionCall
 
   private fun doSubmit(phoneValue: String) {
     val clientSecret = getString(R.string.server_client_secret)
-    viewModel.setClientSecret(clientSecret)
+    viewModel.clientSecret = clientSecret
     // The stored value always starts with "+", e.g. "15551234567" becomes "+15551234567".
     viewModel.phone.value = "+$phoneValue"
   }

@@ -24,8 +24,8 @@ class IntroViewPagerAdapter(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.intro_content, container, false)
         val item = IntroItem.values()[position]
-        view.findViewById<TextView>(R.id.subtitleTextView).text = item.subtitle
-        view.findViewById<TextView>(R.id.contentTextView).text = item.content
+        view.findViewById<TextView>(R.id.subtitleTextView).setText(item.subtitle)
+        view.findViewById<TextView>(R.id.contentTextView).setText(item.content)
         // The inflated view is itself the page key, which isViewFromObject and destroyItem rely
         // on.
         container.addView(view)

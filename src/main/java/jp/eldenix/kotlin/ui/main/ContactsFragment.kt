@@ -47,10 +47,10 @@ class ContactsFragment : BaseFragment(),
 
     private var mPrefs: SharedPreferences? = null
 
-    private var onRefreshListener: SwipeRefreshLayout.OnRefreshListener? = null
+    private var onRefreshListener: OnRefreshListener? = null
 
     companion object {
-        fun newInstance(refreshListener: SwipeRefreshLayout.OnRefreshListener,
+        fun newInstance(refreshListener: OnRefreshListener,
                         contacts: List<Contact>?): ContactsFragment {
             val fragment = ContactsFragment()
             // Held only on this instance and not in the arguments Bundle, so a fragment the system

@@ -54,9 +54,9 @@ class ContactsViewModel
                     ((phoneOfThisContact == aPhoneNumber && myPhone.value == bPhoneNumber)
                             || (phoneOfThisContact == bPhoneNumber && myPhone.value == aPhoneNumber))
                 if (isThisContactInvolvedInThisRequest) {
-                    it.matched = isMatched
+                    it.isMatched = isMatched
                     with(loveRequestResponsePayload) {
-                        it.loveSent = isLoveSent
+                        it.isLoveSent = isLoveSent
                     }
                     affectedContact.value = it
                 }

@@ -110,7 +110,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, LoaderManager.L
         setupDrawerContent()
 
         val frag = supportFragmentManager?.findFragmentById(R.id.mainContent)
-        if (frag == null || frag != this) {
+        if (frag == null || (frag as Any) != this) {
             val fr = MainFragment.newInstance(null, this)
             supportFragmentManager?.beginTransaction()?.replace(R.id.mainContent, fr)?.commit()
         }
@@ -188,6 +188,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, LoaderManager.L
 
         initAds()
         showRateDialog()
+        checkIfNotificationClicked()
     }
 
     private fun showRateDialog() {

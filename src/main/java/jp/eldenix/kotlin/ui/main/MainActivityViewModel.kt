@@ -103,10 +103,10 @@ class MainActivityViewModel @Inject constructor(private val repository: LovzoRep
             val cleanPhone = Regex("\\s").replace(it.phone, "")
             for (loveRequest in newLoveRequestList) {
                 if (loveRequest.bPhoneNumber == cleanPhone || loveRequest.aPhoneNumber == cleanPhone) {
-                    it.matched = loveRequest.isMatched
+                    it.isMatched = loveRequest.isMatched
                     // The contact counts as love-sent when it is the b side of the request, or
                     // when the request is already matched.
-                    it.loveSent = loveRequest.bPhoneNumber == cleanPhone || loveRequest.isMatched
+                    it.isLoveSent = loveRequest.bPhoneNumber == cleanPhone || loveRequest.isMatched
                     // Each love request is consumed by the first contact whose phone it names, so
                     // a later contact with the same number won't reuse it. The break right after
                     // the removal keeps the loop from continuing over the changed list.

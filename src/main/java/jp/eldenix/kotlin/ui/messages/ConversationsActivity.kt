@@ -38,7 +38,7 @@ class ConversationsActivity : AppCompatActivity(), HasSupportFragmentInjector {
     }
     setContentView(R.layout.activity_conversations)
 
-    val conversations = intent.getParcelableArrayListExtra<ConvertedConversation>(getString(R.string.list_contacts_key))
+    val conversations = intent.getParcelableArrayListExtra<jp.eldenix.kotlin.data.model.Contact>(getString(R.string.list_contacts_key))
     val fm = supportFragmentManager
     // After recreation the restored fragment already fills the container, so adding again would
     // duplicate it.

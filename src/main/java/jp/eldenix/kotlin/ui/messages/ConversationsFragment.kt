@@ -64,7 +64,7 @@ class ConversationsFragment : BaseFragment(), Injectable, ConversationsAdapter.O
       }
     }
 
-    viewModel.isNoConversationAvailable().observe(this) {
+    viewModel.isNoConversationAvailable.observe(this) {
       if (it != null) {
         if (it) {
           view!!.conversationsRecycler.visibility = View.GONE
@@ -98,7 +98,7 @@ class ConversationsFragment : BaseFragment(), Injectable, ConversationsAdapter.O
           // position 15 of 20 gives 5 + 15 >= 20, so the next page loads. A null loading value
           // counts as not loading.
           if (true != viewModel.loading.value) {
-            if (!viewModel.isFullList()) {
+            if (!viewModel.isFullList) {
               // The offset is the number of items already converted, so the next page starts right
               // after them. This throws if no list has been posted yet.
               viewModel.getListConversations(viewModel.convertedConversations.value!!.size)

@@ -78,7 +78,7 @@ class ConversationsViewModel @Inject constructor(
                         isAnonymous = false,
                         phone = contact.phone,
                         createdAt = conversation.createdAt,
-                        readAt = if (conversation.ownerAPhone == myPhone.value) conversation.aReadAt else conversation.bReadAt,
+                        readAt = if (conversation.ownerAPhone == myPhone.value) conversation.AReadAt else conversation.BReadAt,
                         isMatched = contact.isMatched
                     )
                     resultConversations.add(resultConversation)
@@ -101,7 +101,7 @@ class ConversationsViewModel @Inject constructor(
                 isAnonymous = true,
                 photo = null,
                 phone = if (conversation.ownerAPhone == myPhone.value) conversation.ownerBPhone else conversation.ownerAPhone,
-                readAt = if (conversation.ownerAPhone == myPhone.value) conversation.aReadAt else conversation.bReadAt,
+                readAt = if (conversation.ownerAPhone == myPhone.value) conversation.AReadAt else conversation.BReadAt,
                 createdAt = conversation.createdAt,
                 isMatched = false
             )

@@ -64,8 +64,8 @@ class MessagesViewModel @Inject constructor(
             message.receiverPhone,
             message.sentAt,
             message.isSeen,
-            isMyMessage = myPhone == message.senderPhone,
-            photo = conversation.value!!.photo,
+            isMe = myPhone == message.senderPhone,
+            userPhoto = conversation.value!!.photo,
             isAnonymous = conversation.value!!.isAnonymous
         )
     }
@@ -92,8 +92,8 @@ class MessagesViewModel @Inject constructor(
                     it.receiverPhone,
                     it.sentAt,
                     it.isSeen,
-                    isMyMessage = myPhone == it.senderPhone,
-                    photo = conversation.photo,
+                    isMe = myPhone == it.senderPhone,
+                    userPhoto = conversation.photo,
                     isAnonymous = conversation.isAnonymous
                 )
             }.toList()
