@@ -15,10 +15,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Starts the backend stand-in (stubs/server) once per test JVM, on 127.0.0.1:3000 where the hosts
- * file sends api.example, and keeps its printed lines so tests can read the SMS codes it "sends".
+ * Starts the backend stand-in (stubs/server) once per test JVM, on port 3000 of the address where
+ * the hosts file sends api.example, and keeps its log so tests can read the SMS codes it "sends".
  */
 object TestServer {
+    private val host = File(System.getProperty("jdk.net.hosts.file")).readLines()
+            .first { it.contains("api.example") }.trim().split(Regex("\\s+"))[0]
     private val log = File("target/server.log")
     private val http = OkHttpClient()
     private val json = MediaType.parse("application/json")
@@ -26,13 +28,14 @@ object TestServer {
     init {
         check(!listening()) { "port 3000 is taken" }
         val process = ProcessBuilder("node", "server.js").directory(File("stubs/server"))
+                .apply { environment()["HOST"] = host }
                 .redirectErrorStream(true).redirectOutput(log.absoluteFile).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         waitFor(15000) { listening() || !process.isAlive }
         check(process.isAlive) { log.readText() }
     }
 
-    private fun listening() = runCatching { TcpSocket("127.0.0.1", 3000).close() }.isSuccess
+    private fun listening() = runCatching { TcpSocket(host, 3000).close() }.isSuccess
 
     fun codeFor(phone: String): String =
             log.readLines().last { it.startsWith("SMS to $phone:") }.substringAfterLast("code ").trim()
