@@ -12,10 +12,6 @@ public class Crashlytics extends Kit {
     private static final String TAG = "Crashlytics";
     private static volatile boolean started;
 
-    public static boolean isStarted() {
-        return started;
-    }
-
     @Override
     protected void onStart(Context context) {
         if (started) return;

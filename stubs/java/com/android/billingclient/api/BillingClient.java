@@ -9,9 +9,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
@@ -40,12 +37,6 @@ public class BillingClient {
     public @interface SkuType {
         String INAPP = "inapp";
         String SUBS = "subs";
-    }
-
-    @Retention(RetentionPolicy.SOURCE)
-    public @interface FeatureType {
-        String SUBSCRIPTIONS = "subscriptions";
-        String SUBSCRIPTIONS_UPDATE = "subscriptionsUpdate";
     }
 
     /**
@@ -90,30 +81,16 @@ public class BillingClient {
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final String packageName;
     private final PurchasesUpdatedListener purchasesListener;
     private boolean ready;
 
     private BillingClient(Context context, PurchasesUpdatedListener listener) {
-        this.packageName = context.getPackageName();
         this.purchasesListener = listener;
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    public @BillingResponse int isFeatureSupported(String feature) {
-        return ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED;
     }
 
     public void startConnection(final BillingClientStateListener listener) {
         ready = true;
         main.post(() -> listener.onBillingSetupFinished(BillingResponse.OK));
-    }
-
-    public void endConnection() {
-        ready = false;
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
@@ -135,7 +112,7 @@ public class BillingClient {
         } else {
             code = BillingResponse.OK;
             for (String sku : params.getSkusList()) {
-                list.add(SkuDetails.standIn(sku, params.getSkuType()));
+                list.add(new SkuDetails(sku, params.getSkuType()));
             }
         }
         main.post(() -> listener.onSkuDetailsResponse(code, list));
@@ -154,21 +131,7 @@ public class BillingClient {
             main.post(() -> purchasesListener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null));
             return BillingResponse.OK;
         }
-        final Purchase purchase;
-        try {
-            JSONObject json = new JSONObject()
-                    .put("orderId", "GPA.STANDIN-" + UUID.randomUUID().toString().substring(0, 8))
-                    .put("packageName", packageName)
-                    .put("productId", sku)
-                    .put("purchaseTime", System.currentTimeMillis())
-                    .put("purchaseState", 0)
-                    .put("purchaseToken", "standin." + UUID.randomUUID())
-                    .put("autoRenewing", SkuType.SUBS.equals(type));
-            purchase = new Purchase(json.toString(), "");
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        purchase.type = type == null ? SkuType.INAPP : type;
+        final Purchase purchase = new Purchase(sku, "standin." + UUID.randomUUID(), type == null ? SkuType.INAPP : type);
         synchronized (owned) {
             owned.add(purchase);
         }

@@ -1,59 +1,26 @@
 // Stand-in for the Play Billing library (v1 API) purchase record; see BillingClient.
 package com.android.billingclient.api;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.List;
 
 public class Purchase {
-    private final String originalJson;
-    private final String signature;
-    private final JSONObject json;
+    private final String sku;
+    private final String purchaseToken;
     /** Sku type it was bought as (stand-in bookkeeping). */
-    String type = BillingClient.SkuType.INAPP;
+    final String type;
 
-    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
-        this.json = new JSONObject(jsonPurchaseInfo);
-    }
-
-    public String getOrderId() {
-        return json.optString("orderId");
-    }
-
-    public String getPackageName() {
-        return json.optString("packageName");
+    Purchase(String sku, String purchaseToken, String type) {
+        this.sku = sku;
+        this.purchaseToken = purchaseToken;
+        this.type = type;
     }
 
     public String getSku() {
-        return json.optString("productId");
-    }
-
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
+        return sku;
     }
 
     public String getPurchaseToken() {
-        return json.optString("token", json.optString("purchaseToken"));
-    }
-
-    public boolean isAutoRenewing() {
-        return json.optBoolean("autoRenewing");
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    @Override
-    public String toString() {
-        return "Purchase. Json: " + originalJson;
+        return purchaseToken;
     }
 
     public static class PurchasesResult {
