@@ -61,7 +61,7 @@ project.artifacts.each { a ->
 new File(target, 'generated-sources/r').mkdirs()
 def args = ['package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
   '-M', "$base/src/main/AndroidManifest.xml", '-I', '/usr/share/android-framework-res/framework-res.apk']
-['src/main/res', 'stubs/res'].each { if (new File(base, it).isDirectory()) args += ['-S', "$base/$it"] }
+args += ['-S', "$base/src/main/res"]
 resDirs.each { args += ['-S', it] }
 args += ['--extra-packages', (pkgs.unique() + ['com.datingapp.lovzo']).join(':'),
   '-J', "$target/generated-sources/r", '-F', "$target/resources.ap_"]

@@ -28,18 +28,8 @@ public class CountryCodePicker extends AppCompatTextView {
     private String selectedRegion = FALLBACK_REGION;
     private EditText carrierNumberEditText;
 
-    public CountryCodePicker(Context context) {
-        super(context);
-        init();
-    }
-
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public CountryCodePicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -108,12 +98,6 @@ public class CountryCodePicker extends AppCompatTextView {
         } else if (loadDefaultWhenFails) {
             select(FALLBACK_REGION);
         }
-    }
-
-    /** Selects a region by its ISO code, e.g. "JP" (for tests; the app relies on detection). */
-    public void setCountryForNameCode(String nameCode) {
-        String region = nameCode.toUpperCase(Locale.US);
-        if (phoneUtil.getSupportedRegions().contains(region)) select(region);
     }
 
     /** Calling code digits of the selection, without "+", e.g. "81". */

@@ -1,162 +1,43 @@
-// Stand-in for android.arch.lifecycle:reactivestreams (LiveDataReactiveStreams), not served: small
-// working replacement. fromPublisher subscribes while the LiveData is active and cancels when it
-// goes inactive; toPublisher observes the LiveData under the LifecycleOwner and honours request(n),
-// keeping only the latest value while nothing is requested.
+// Stand-in for android.arch.lifecycle:reactivestreams, not served in a version this code can use:
+// LiveData to and from Reactive Streams, over RxJava. A publisher is subscribed while the LiveData
+// is active; a LiveData is observed on the main thread while its subscriber has not cancelled.
 package android.arch.lifecycle;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import org.reactivestreams.Publisher;
-import org.reactivestreams.Subscriber;
-import org.reactivestreams.Subscription;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
-import java.util.concurrent.atomic.AtomicReference;
+import org.reactivestreams.Publisher;
 
 public final class LiveDataReactiveStreams {
     private LiveDataReactiveStreams() {
     }
 
-    public static <T> LiveData<T> fromPublisher(Publisher<T> publisher) {
-        return new PublisherLiveData<>(publisher);
-    }
+    public static <T> LiveData<T> fromPublisher(final Publisher<T> publisher) {
+        return new LiveData<T>() {
+            private Disposable subscription;
 
-    public static <T> Publisher<T> toPublisher(final LifecycleOwner lifecycle, final LiveData<T> liveData) {
-        return subscriber -> subscriber.onSubscribe(new LiveDataSubscription<>(subscriber, lifecycle, liveData));
-    }
-
-    private static void onMainThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(runnable);
-        }
-    }
-
-    private static final class PublisherLiveData<T> extends LiveData<T> {
-        private final Publisher<T> publisher;
-        private final AtomicReference<LiveDataSubscriber> subscriber = new AtomicReference<>();
-
-        PublisherLiveData(Publisher<T> publisher) {
-            this.publisher = publisher;
-        }
-
-        @Override
-        protected void onActive() {
-            super.onActive();
-            LiveDataSubscriber s = new LiveDataSubscriber();
-            subscriber.set(s);
-            publisher.subscribe(s);
-        }
-
-        @Override
-        protected void onInactive() {
-            super.onInactive();
-            LiveDataSubscriber s = subscriber.getAndSet(null);
-            if (s != null) s.cancelSubscription();
-        }
-
-        final class LiveDataSubscriber extends AtomicReference<Subscription> implements Subscriber<T> {
             @Override
-            public void onSubscribe(Subscription s) {
-                if (compareAndSet(null, s)) {
-                    s.request(Long.MAX_VALUE);
-                } else {
-                    s.cancel();
-                }
+            protected void onActive() {
+                subscription = Flowable.fromPublisher(publisher).subscribe(this::postValue);
             }
 
             @Override
-            public void onNext(T item) {
-                postValue(item);
+            protected void onInactive() {
+                subscription.dispose();
             }
-
-            @Override
-            public void onError(final Throwable ex) {
-                subscriber.compareAndSet(this, null);
-                onMainThread(() -> {
-                    throw new RuntimeException("LiveData does not handle errors. Errors from "
-                            + "publishers should be handled upstream and propagated as state", ex);
-                });
-            }
-
-            @Override
-            public void onComplete() {
-                subscriber.compareAndSet(this, null);
-            }
-
-            void cancelSubscription() {
-                Subscription s = get();
-                if (s != null) s.cancel();
-            }
-        }
+        };
     }
 
-    private static final class LiveDataSubscription<T> implements Subscription, Observer<T> {
-        private final Subscriber<? super T> subscriber;
-        private final LifecycleOwner lifecycle;
-        private final LiveData<T> liveData;
-
-        private volatile boolean canceled;
-        // Touched on the main thread only.
-        private boolean observing;
-        private long requested;
-        private T latest;
-
-        LiveDataSubscription(Subscriber<? super T> subscriber, LifecycleOwner lifecycle, LiveData<T> liveData) {
-            this.subscriber = subscriber;
-            this.lifecycle = lifecycle;
-            this.liveData = liveData;
-        }
-
-        @Override
-        public void onChanged(T t) {
-            if (canceled) return;
-            if (requested > 0) {
-                latest = null;
-                subscriber.onNext(t);
-                if (requested != Long.MAX_VALUE) requested--;
-            } else {
-                latest = t;
-            }
-        }
-
-        @Override
-        public void request(final long n) {
-            if (canceled) return;
-            onMainThread(() -> {
-                if (canceled) return;
-                if (n <= 0L) {
-                    canceled = true;
-                    stopObserving();
-                    subscriber.onError(new IllegalArgumentException("Non-positive request"));
-                    return;
-                }
-                requested = requested + n >= requested ? requested + n : Long.MAX_VALUE;
-                if (!observing) {
-                    observing = true;
-                    liveData.observe(lifecycle, this);
-                } else if (latest != null) {
-                    T value = latest;
-                    latest = null;
-                    onChanged(value);
-                }
-            });
-        }
-
-        @Override
-        public void cancel() {
-            if (canceled) return;
-            canceled = true;
-            onMainThread(this::stopObserving);
-        }
-
-        private void stopObserving() {
-            if (observing) {
-                liveData.removeObserver(this);
-                observing = false;
-            }
-            latest = null;
-        }
+    public static <T> Publisher<T> toPublisher(final LifecycleOwner owner, final LiveData<T> liveData) {
+        return Flowable.create(emitter -> {
+            final Handler main = new Handler(Looper.getMainLooper());
+            final Observer<T> observer = emitter::onNext;
+            main.post(() -> liveData.observe(owner, observer));
+            emitter.setCancellable(() -> main.post(() -> liveData.removeObserver(observer)));
+        }, BackpressureStrategy.LATEST);
     }
 }

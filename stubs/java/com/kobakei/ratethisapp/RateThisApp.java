@@ -4,7 +4,6 @@
 // criteria are met and the user has not opted out.
 package com.kobakei.ratethisapp;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,7 +17,7 @@ public class RateThisApp {
     private static final String KEY_OPT_OUT = "opt_out";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
-    private static Config config = new Config();
+    private static Config config = new Config(0, 0);
 
     private RateThisApp() {
     }
@@ -26,10 +25,6 @@ public class RateThisApp {
     public static class Config {
         final int criteriaInstallDays;
         final int criteriaLaunchTimes;
-
-        public Config() {
-            this(7, 10);
-        }
 
         public Config(int criteriaInstallDays, int criteriaLaunchTimes) {
             this.criteriaInstallDays = criteriaInstallDays;
@@ -56,7 +51,7 @@ public class RateThisApp {
         editor.apply();
     }
 
-    public static boolean shouldShowRateDialog(Context context) {
+    private static boolean shouldShowRateDialog(Context context) {
         SharedPreferences prefs = prefs(context);
         if (prefs.getBoolean(KEY_OPT_OUT, false)) return false;
         long installDate = prefs.getLong(KEY_INSTALL_DATE, 0);
@@ -73,31 +68,23 @@ public class RateThisApp {
         return true;
     }
 
-    public static void showRateDialog(final Context context) {
+    private static void showRateDialog(final Context context) {
         new AlertDialog.Builder(context)
-                .setTitle("Rate this app")
-                .setMessage("If you enjoy using this app, would you mind taking a moment to rate it? Thanks for your support!")
+                .setTitle("Rate us")
+                .setMessage("Do you like the app? A rating in the store helps.")
                 .setPositiveButton("Rate now", (dialog, which) -> {
                     openMarket(context);
                     optOut(context);
                 })
                 .setNeutralButton("Later", (dialog, which) -> clear(context))
-                .setNegativeButton("No, thanks", (dialog, which) -> optOut(context))
+                .setNegativeButton("Never", (dialog, which) -> optOut(context))
                 .setOnCancelListener(dialog -> clear(context))
                 .show();
     }
 
     private static void openMarket(Context context) {
-        String pkg = context.getPackageName();
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
-        } catch (ActivityNotFoundException e) {
-            try {
-                context.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
-            } catch (ActivityNotFoundException ignored) {
-            }
-        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + context.getPackageName())));
     }
 
     private static void optOut(Context context) {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (play-services-ads) banner view: no ads are served. It is a plain,
-// empty FrameLayout usable in layout XML (ads:adSize / ads:adUnitId are ignored); every load
+// empty FrameLayout usable in layout XML; every load
 // reports ERROR_CODE_NO_FILL to the listener, posted to the main looper.
 package com.google.android.gms.ads;
 
@@ -11,18 +11,9 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private AdListener adListener;
-    private String adUnitId;
-
-    public AdView(Context context) {
-        super(context);
-    }
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void loadAd(AdRequest adRequest) {
@@ -39,13 +30,5 @@ public class AdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 }

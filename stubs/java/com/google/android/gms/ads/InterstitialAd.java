@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (play-services-ads) interstitial: no ads are served. A load
-// reports ERROR_CODE_NO_FILL to the listener (posted to the main looper), isLoaded stays false and
-// show does nothing.
+// reports ERROR_CODE_NO_FILL to the listener (posted to the main looper) and show does
+// nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,10 +20,6 @@ public final class InterstitialAd {
             AdListener listener = adListener;
             if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
-    }
-
-    public boolean isLoaded() {
-        return false;
     }
 
     public void show() {
