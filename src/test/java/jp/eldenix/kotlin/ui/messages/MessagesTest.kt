@@ -211,6 +211,8 @@ class MessagesTest {
 
     @Test
     fun datesShowTheCoarsestFieldThatDiffersFromNow() {
+        // The same-day cases need the first minute of the day behind us.
+        if (Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) == 0 && get(Calendar.MINUTE) == 0 }) Thread.sleep(60000)
         fun at(field: Int, value: Int) = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); set(field, value) }.time
         fun format(pattern: String, date: Date) = SimpleDateFormat(pattern).format(date)
         val now = Calendar.getInstance()
