@@ -12,7 +12,9 @@ import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -161,6 +163,21 @@ class MessagesFragment : BaseFragment(), Injectable {
     socket.on(conversation.id, onConversation)
     socket.on("userdisconnect" + viewModel.conversation.value!!.phone, onDisconnect)
     socket.on("typingmessage" + viewModel.conversation.value!!.id, onTyping)
+
+    // Tells the other side while this user types; onTypingTimeout ends it after a pause.
+    view!!.messageEditText.addTextChangedListener(object : TextWatcher {
+      override fun afterTextChanged(s: Editable?) {}
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (s.isNullOrEmpty()) return
+        if (!isTyping) {
+          isTyping = true
+          socket.emit("typingmessage", viewModel.conversation.value!!.id, true)
+        }
+        typingHandler?.removeCallbacks(onTypingTimeout)
+        typingHandler?.postDelayed(onTypingTimeout, TYPING_TIMER_LENGTH)
+      }
+    })
 
     view!!.sendButtonLayout.setOnClickListener {
       val amountSMS: Int = prefs.getInt(getString(R.string.prefs_user_amount_free_sms), 0)

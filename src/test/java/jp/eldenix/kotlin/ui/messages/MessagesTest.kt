@@ -100,6 +100,13 @@ class MessagesTest {
         waitFor { screen.items[0].message == "yo" }
         assertFalse(screen.items[0].isMe)
 
+        val typing = java.util.concurrent.LinkedBlockingQueue<Any>()
+        other.on("typingmessage$id") { typing.add(it[0]) }
+        screen.get().findViewById<EditText>(R.id.messageEditText).setText("h")
+        assertEquals(true, typing.poll(10, TimeUnit.SECONDS))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        assertEquals(false, typing.poll(10, TimeUnit.SECONDS))
+
         other.emit("typingmessage", id, true)
         waitFor { screen.items[0].id == "typingmessaegid" }
         assertEquals("Friend is typing…", screen.items[0].message)
