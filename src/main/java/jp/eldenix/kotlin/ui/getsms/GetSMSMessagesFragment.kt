@@ -84,7 +84,6 @@ class GetSMSMessagesFragment : BaseFragment(),
                 RxBus.publish(RxEvent.UpdateSMSAndVipNumberEvent(we.amountFreeSMS, we.vipDays))
             }
         }
-        viewModel.amountSMS.observe(this) { data -> data?.let { viewModel.buySmsMessages(data) } }
 
         billingManager.let { if (it.billingClientResponseCode == BillingClient.BillingResponse.OK) it.queryPurchases() }
     }
@@ -125,7 +124,7 @@ class GetSMSMessagesFragment : BaseFragment(),
             }
             billingManager.consumeAsync(it.purchaseToken)
         }
-        if (amountSms > 0) viewModel.amountSMS.value = amountSms
+        if (amountSms > 0) { viewModel.amountSMS.value = amountSms; viewModel.buySmsMessages(amountSms) }
     }
 
     override fun onClick(skuDetails: SkuDetails) {

@@ -44,7 +44,8 @@ class BillingScreensTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(GetSMSMessagesActivity::class.java.name, started.component!!.className)
 
-        val screen = Robolectric.buildActivity(GetSMSMessagesActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(GetSMSMessagesActivity::class.java, started).setup()
+        val screen = controller.get()
         val list = screen.findViewById<RecyclerView>(R.id.skuListRecycler)
         waitFor { list.findViewHolderForAdapterPosition(3) != null }
         val rows = (0..3).map { list.findViewHolderForAdapterPosition(it) as SkuListAdapter.ViewHolder }
@@ -65,6 +66,11 @@ class BillingScreensTest {
         assertEquals(listOf(RxEvent.UpdateSMSAndVipNumberEvent(43, 0)), events)
         assertEquals(main.getString(R.string.drawer_header_sms_and_vip, 43, 0), main.findViewById<TextView>(R.id.smsAndVip).text.toString())
         listening.dispose()
+
+        // A re-created screen (rotation) keeps its view model but must not buy the amount again.
+        controller.recreate()
+        runCatching { waitFor(1500) { serverUser(user).getInt("amountFreeSMS") != 43 } }
+        assertEquals(43, serverUser(user).getInt("amountFreeSMS"))
     }
 
     @Test
