@@ -6,6 +6,10 @@ import android.view.View
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import jp.eldenix.kotlin.R
 import jp.eldenix.kotlin.TestServer
 import jp.eldenix.kotlin.ui.app.RxEvent
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -95,5 +100,40 @@ class BillingScreensTest {
         assertEquals(listOf(screen.getString(R.string.subscription_congratulation_dialog_message)), dialogs())
         assertEquals(30, serverUser(user).getInt("vipDays"))
         assertEquals(30, screen.prefs().getInt(screen.getString(R.string.prefs_user_vip_days), -1))
+    }
+
+    private fun owned() = BillingClient.newBuilder(RuntimeEnvironment.getApplication()).setListener { _, _ -> }.build()
+            .apply { startConnection(object : BillingClientStateListener {
+                override fun onBillingSetupFinished(code: Int) = Unit
+                override fun onBillingServiceDisconnected() = Unit
+            }) }
+
+    @Test
+    fun purchasesLeftUnconsumedAreCreditedByTheirSkuAndConsumedWhenTheScreenOpens() {
+        val user = TestServer.signUpInApp("+8170100003")
+        BillingClient.testPurchases = true
+        owned().run { listOf("sms_10", "sms_20", "sms_40").forEach {
+            launchBillingFlow(null, BillingFlowParams.newBuilder().setSkuDetails(SkuDetails("""{"productId":"$it","type":"inapp"}""")).build())
+        } }
+        val screen = Robolectric.buildActivity(GetSMSMessagesActivity::class.java).setup().get()
+        waitFor { dialogs().isNotEmpty() }
+        assertEquals(listOf("You got 110 more SMS messages."), dialogs())
+        assertEquals(113, serverUser(user).getInt("amountFreeSMS"))
+        assertEquals(113, screen.prefs().getInt(screen.getString(R.string.prefs_user_amount_free_sms), -1))
+        assertEquals(emptyList<Purchase>(), owned().queryPurchases(BillingClient.SkuType.INAPP).purchasesList)
+    }
+
+    @Test
+    fun aRefusedBuyShowsNoDialogAndHidesTheLoadingDialog() {
+        TestServer // no user signed up: the server refuses the buy
+        val screen = Robolectric.buildActivity(GetSMSMessagesActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.skuListRecycler)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        BillingClient.testPurchases = true
+        val refusals = { java.io.File("target/server.log").readLines().count { it == "POST /api/buySmsMessages" } }
+        val before = refusals()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.buyButton).performClick()
+        waitFor { refusals() > before && screen.supportFragmentManager.findFragmentByTag("Loading") == null }
+        assertEquals(emptyList<String>(), dialogs())
     }
 }

@@ -1,13 +1,16 @@
 package jp.eldenix.kotlin.ui.settings
 
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import jp.eldenix.kotlin.R
 import jp.eldenix.kotlin.TestServer
+import jp.eldenix.kotlin.ui.getsms.GetSMSMessagesActivity
+import jp.eldenix.kotlin.ui.messages.ConversationsActivity
+import jp.eldenix.kotlin.ui.subscription.SubscriptionActivity
 import jp.eldenix.kotlin.ui.main.MainActivity
-import jp.eldenix.kotlin.ui.main.NavDrawerItemsAdapter
 import jp.eldenix.kotlin.ui.rate.RateUsActivity
 import jp.eldenix.kotlin.ui.share.ShareActivity
 import jp.eldenix.kotlin.waitFor
@@ -18,7 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerScreensTest {
@@ -51,17 +56,48 @@ class DrawerScreensTest {
     }
 
     @Test
-    fun drawerRateEntryOpensTheStorePage() {
+    fun settingsShowTheStoredChoiceWithoutSendingIt() {
+        val user = TestServer.signUpInApp("+8170100103")
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.getString(R.string.prefs_name), 0).edit()
+                .putBoolean(app.getString(R.string.prefs_user_allow_notification), false).commit()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertFalse(activity.findViewById<Switch>(R.id.switchNotification).isChecked)
+        assertTrue(TestServer.call("GET", "/api/currentPhoneNumber", auth = user.getString("_id")).getBoolean("allowNotification"))
+    }
+
+    @Test
+    fun drawerEntriesOpenTheirScreensAndRateOpensTheStorePage() {
         TestServer.signUpInApp("+8170100102")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.onItemClick(main.findViewById(R.id.navDrawerRecyclerView), NavDrawerItemsAdapter.NavItem(5, R.drawable.ic_nav_star, ""))
-        val rate = shadowOf(main).nextStartedActivity
-        assertEquals(RateUsActivity::class.java.name, rate.component!!.className)
-        val rateUs = Robolectric.buildActivity(RateUsActivity::class.java, rate).setup().get()
+        val drawer = main.findViewById<RecyclerView>(R.id.navDrawerRecyclerView)
+        waitFor { drawer.findViewHolderForAdapterPosition(5) != null }
+        val opened = (0..5).map {
+            drawer.findViewHolderForAdapterPosition(it)!!.itemView.performClick()
+            shadowOf(main).nextStartedActivity
+        }
+        assertEquals(listOf(ConversationsActivity::class.java, GetSMSMessagesActivity::class.java, SubscriptionActivity::class.java,
+                SettingsActivity::class.java, RateUsActivity::class.java, ShareActivity::class.java).map { it.name },
+                opened.map { it.component!!.className })
+
+        val rateUs = Robolectric.buildActivity(RateUsActivity::class.java, opened[4]).setup().get()
         val store = shadowOf(rateUs).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=jp.eldenix.kotlin", store.dataString)
         assertTrue(rateUs.isFinishing)
+    }
+
+    @Test
+    fun rateDialogShowsOnTheFifthLaunchOnceThreeDaysHavePassed() {
+        TestServer.signUpInApp("+8170100104")
+        val rateDialogs = { ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(android.R.id.message)?.text?.contains("rate it") == true } }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        RuntimeEnvironment.getApplication().getSharedPreferences("rate_this_app_stand_in", 0).edit()
+                .putLong("install_date", System.currentTimeMillis() - 3 * 86400000L - 60000).commit()
+        repeat(3) { Robolectric.buildActivity(MainActivity::class.java).setup() }
+        assertEquals(0, rateDialogs())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(1, rateDialogs())
     }
 
     @Test
