@@ -44,7 +44,7 @@ class BillingScreensTest {
         val events = ArrayList<RxEvent.UpdateSMSAndVipNumberEvent>()
         val listening = RxBus.listen(RxEvent.UpdateSMSAndVipNumberEvent::class.java).subscribe { events.add(it) }
         val drawer = main.findViewById<RecyclerView>(R.id.navDrawerRecyclerView)
-        waitFor { drawer.findViewHolderForAdapterPosition(1) != null }
+        waitFor { drawer.findViewHolderForAdapterPosition(1) != null && main.viewModel.currentUserPhone.value != null }
         drawer.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(GetSMSMessagesActivity::class.java.name, started.component!!.className)
