@@ -6,7 +6,7 @@ public class SkuDetails {
     private final String type;
 
     /** What the stand-in client answers for an id: title = the id, a fixed price, type as asked. */
-    SkuDetails(String sku, String type) {
+    public SkuDetails(String sku, String type) {
         this.sku = sku;
         this.type = type == null ? BillingClient.SkuType.INAPP : type;
     }

@@ -113,7 +113,7 @@ class BillingScreensTest {
         val user = TestServer.signUpInApp("+8170100003")
         BillingClient.testPurchases = true
         owned().run { listOf("sms_10", "sms_20", "sms_40").forEach {
-            launchBillingFlow(null, BillingFlowParams.newBuilder().setSkuDetails(SkuDetails("""{"productId":"$it","type":"inapp"}""")).build())
+            launchBillingFlow(null, BillingFlowParams.newBuilder().setSkuDetails(SkuDetails(it, BillingClient.SkuType.INAPP)).build())
         } }
         val screen = Robolectric.buildActivity(GetSMSMessagesActivity::class.java).setup().get()
         waitFor { dialogs().isNotEmpty() }

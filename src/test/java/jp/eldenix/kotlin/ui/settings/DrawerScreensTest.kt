@@ -90,7 +90,7 @@ class DrawerScreensTest {
     @Test
     fun rateDialogShowsOnTheFifthLaunchOnceThreeDaysHavePassed() {
         TestServer.signUpInApp("+8170100104")
-        val rateDialogs = { ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(android.R.id.message)?.text?.contains("rate it") == true } }
+        val rateDialogs = { ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(android.R.id.message)?.text?.contains("rating in the store") == true } }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         RuntimeEnvironment.getApplication().getSharedPreferences("rate_this_app_stand_in", 0).edit()
                 .putLong("install_date", System.currentTimeMillis() - 3 * 86400000L - 60000).commit()
