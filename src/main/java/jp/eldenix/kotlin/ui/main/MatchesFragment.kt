@@ -130,9 +130,9 @@ class MatchesFragment : BaseFragment(),
       }
     }
 
-    // Each query change re-filters the list the adapter already holds.
+    // Each query change filters the whole matches list again, so a shorter query widens it.
     viewModel.search.observe(this) {
-      contactsAdapter!!.filter.filter(it)
+      contactsAdapter!!.refreshList(null, it)
     }
 
     // Contacts from newInstance are loaded only once the view exists; the key is absent when

@@ -1,0 +1,106 @@
+package jp.eldenix.kotlin.ui.main
+
+import android.content.Intent
+import android.os.Looper
+import android.support.v4.app.Fragment
+import android.support.v4.view.ViewPager
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.SearchView
+import android.support.v7.widget.Toolbar
+import android.widget.Button
+import android.widget.TextView
+import java.time.Duration
+import jp.eldenix.kotlin.FakeContacts
+import jp.eldenix.kotlin.R
+import jp.eldenix.kotlin.TestServer
+import jp.eldenix.kotlin.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 5, 6, 15 and 16 as a user runs them, against the backend stand-in and the fake contacts. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences(app.getString(R.string.prefs_name), 0)
+
+    private fun love(fromId: String, to: String, name: String = "x") =
+            TestServer.call("POST", "/api/loverequest", """{"to_phone_number":"$to","to_name":"$name"}""", fromId)
+
+    private fun openMain(intent: Intent? = null, vararg people: Pair<String, String?>): MainActivity {
+        FakeContacts.register(*people)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { main.viewModel.listContactsLiveData.value != null }
+        return main
+    }
+
+    private fun MainActivity.pager() =
+            supportFragmentManager.findFragmentById(R.id.mainContent)!!.view!!.findViewById<ViewPager>(R.id.viewpager)
+
+    private fun MainActivity.page(position: Int): Fragment = (pager().adapter as MainViewPagerAdapter).getItem(position)!!
+
+    private fun heart(button: Button) = app.resources.getResourceEntryName(
+            shadowOf(button.compoundDrawables[2]).createdFromResId).removePrefix("ic_favorite_")
+
+    /** The rows a list shows, as "name=heart". */
+    private fun MainActivity.rows(position: Int): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val list = page(position).view!!.findViewById<RecyclerView>(R.id.contactsRecycler)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.nameTextView).text.toString() + "=" + heart(it.findViewById(R.id.sendButton))
+        }
+    }
+
+    private fun MainActivity.row(position: Int, name: String) = page(position).view!!.findViewById<RecyclerView>(R.id.contactsRecycler)
+            .let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.nameTextView).text == name }
+
+    @Test
+    fun mainListsContactsWithLoveStateAndMatchesAndItsDrawerSearchFilterAndRefreshWork() {
+        val me = "+819000050001"
+        val myId = TestServer.signUpInApp(me).getString("_id")
+        love(myId, "+819000050002")
+        love(TestServer.signUp("+819000050003").getString("_id"), me)
+        love(myId, "+819000050003")
+        love(TestServer.signUp("+819000050004").getString("_id"), me)
+        TestServer.call("POST", "/api/buySmsMessages", """{"amount_sms":2}""", myId)
+        val main = openMain(null, "Emi" to "090 0005 0004", "Aiko" to "090 0005 0002",
+                "Daichi" to "090 0005 0003", "Nobody" to null)
+
+        waitFor { main.rows(0).size == 3 }
+        assertEquals(listOf("Aiko=red", "Daichi=full_red", "Emi=normal"), main.rows(0))
+        assertEquals(listOf("Daichi=full_red"), main.rows(1))
+        assertEquals(me, main.findViewById<TextView>(R.id.headerTitle).text.toString())
+        assertEquals("Free SMS: 3 · VIP days: 0", main.findViewById<TextView>(R.id.smsAndVip).text.toString())
+        waitFor { prefs.getInt(app.getString(R.string.prefs_user_amount_free_sms), 0) == 5 }
+
+        val search = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search).actionView as SearchView
+        search.setQuery("dai", false)
+        waitFor { main.rows(0) == listOf("Daichi=full_red") }
+        search.setQuery("", false)
+        waitFor { main.rows(0).size == 3 }
+        main.pager().currentItem = 1
+        search.setQuery("emi", false)
+        waitFor { main.rows(1).isEmpty() }
+        assertEquals(3, main.rows(0).size)
+        search.setQuery("", false)
+        waitFor { main.rows(1) == listOf("Daichi=full_red") }
+
+        main.page(0).view!!.findViewById<TextView>(R.id.loved).performClick()
+        waitFor { main.rows(0) == listOf("Aiko=red", "Daichi=full_red") }
+        main.page(0).view!!.findViewById<TextView>(R.id.all).performClick()
+        waitFor { main.rows(0).size == 3 }
+
+        love(myId, "+819000050004")
+        val swipe = main.page(0).view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { main.rows(0).contains("Emi=full_red") }
+        assertEquals(listOf("Daichi=full_red", "Emi=full_red"), main.rows(1))
+    }
+}
