@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Bundle
-import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
 
@@ -38,8 +37,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        LocalBroadcastManager.getInstance(this)
-                .registerReceiver(networkBroadcastReceiver,
+        registerReceiver(networkBroadcastReceiver,
                         IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
 
         // Must be built before the check at the end of onCreate, which reads this lateinit and
@@ -71,8 +69,7 @@ open class BaseActivity : AppCompatActivity() {
 
         // Matches the registration in onCreate, so the receiver does not keep this activity
         // reachable after it is destroyed.
-        LocalBroadcastManager.getInstance(this)
-                .unregisterReceiver(networkBroadcastReceiver)
+        unregisterReceiver(networkBroadcastReceiver)
     }
 
     private fun isOnline(): Boolean {
