@@ -27,7 +27,6 @@ class MainActivityViewModel @Inject constructor(private val repository: LovzoRep
     fun listLoveRequests() {
         if (TextUtils.isEmpty(phoneNumber.value)) return
         if (listDeviceContact.value == null) return
-        if (listDeviceContact.value!!.isNullOrEmpty()) return
 
         repository.listLoveRequests()
             .map {
