@@ -1,6 +1,18 @@
 package jp.eldenix.kotlin.ui.main
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.support.design.widget.CollapsingToolbarLayout
+import android.support.design.widget.FloatingActionButton
+import android.view.View
+import jp.eldenix.kotlin.ui.details.DetailsActivity
+import jp.eldenix.kotlin.ui.messages.ConversationsActivity
+import jp.eldenix.kotlin.ui.messages.ConversationsFragment
+import jp.eldenix.kotlin.ui.messages.ConvertedConversation
+import jp.eldenix.kotlin.ui.messages.MessagesActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
@@ -16,6 +28,9 @@ import jp.eldenix.kotlin.R
 import jp.eldenix.kotlin.TestServer
 import jp.eldenix.kotlin.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 5, 6, 15 and 16 as a user runs them, against the backend stand-in and the fake contacts. */
+/** Jobs 5, 6, 7, 15 and 16 as a user runs them, against the backend stand-in and the fake contacts. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -102,5 +117,88 @@ class MainScreenTest {
                 .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor { main.rows(0).contains("Emi=full_red") }
         assertEquals(listOf("Daichi=full_red", "Emi=full_red"), main.rows(1))
+    }
+
+    @Test
+    fun withoutContactsBothTabsSayEmptyAndTheSpinnerGoes() {
+        TestServer.signUpInApp("+819000050101")
+        val main = openMain(null, "Nobody" to null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("Loading"))
+        assertEquals(listOf(R.string.contacts_no_item, R.string.matches_no_item).map { app.getString(it) },
+                (0..1).map { main.page(it).view!!.findViewById<TextView>(R.id.notifyTextView).text.toString() })
+    }
+
+    @Test
+    fun heartOnRowSendsLoveAndMutualLoveMovesTheContactToMatches() {
+        val me = "+819000060001"
+        val myId = TestServer.signUpInApp(me).getString("_id")
+        love(TestServer.signUp("+819000060003").getString("_id"), me)
+        val main = openMain(null, "Fumi" to "090 0006 0002", "Goro" to "090 0006 0003")
+        waitFor { main.rows(0) == listOf("Fumi=normal", "Goro=normal") }
+
+        main.row(0, "Fumi").findViewById<Button>(R.id.sendButton).performClick()
+        waitFor { main.rows(0) == listOf("Fumi=red", "Goro=normal") }
+        assertTrue(main.rows(1).isEmpty())
+        main.row(0, "Goro").findViewById<Button>(R.id.sendButton).performClick()
+        waitFor { main.rows(0) == listOf("Fumi=red", "Goro=full_red") }
+        assertEquals(listOf("Goro=full_red"), main.rows(1))
+        val sent = TestServer.call("GET", "/api/loverequests", auth = myId).getJSONArray("requests")
+        assertEquals(listOf("+819000060002" to false, "+819000060003" to true), (0 until sent.length()).map { sent.getJSONObject(it) }
+                .filter { it.getString("aPhoneNumber") == me }.map { it.getString("bPhoneNumber") to it.getBoolean("isMatched") })
+    }
+
+    @Test
+    fun contactOpensDetailsWhoseHeartSendsLoveAndChatOpensMessages() {
+        val me = "+819000070001"
+        val myId = TestServer.signUpInApp(me).getString("_id")
+        val main = openMain(null, "Hana" to "090 0007 0002")
+        waitFor { main.rows(0).isNotEmpty() }
+        main.row(0, "Hana").performClick()
+        val details = Robolectric.buildActivity(DetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val fab = details.findViewById<FloatingActionButton>(R.id.fab)
+        fun fabHeart() = app.resources.getResourceEntryName(shadowOf(fab.drawable).createdFromResId)
+        assertEquals("Hana", details.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title)
+        assertEquals("+819000070002", details.findViewById<TextView>(R.id.phoneNumber).text.toString())
+        assertEquals("ic_favorite_normal", fabHeart())
+
+        fab.performClick()
+        waitFor { fabHeart() == "ic_favorite_red" }
+        assertEquals(1, TestServer.call("GET", "/api/loverequests", auth = myId).getJSONArray("requests").length())
+        details.findViewById<View>(R.id.chatButton).performClick()
+        waitFor { shadowOf(details).peekNextStartedActivity() != null }
+        val opened = shadowOf(details).nextStartedActivity
+        assertEquals(MessagesActivity::class.java.name, opened.component!!.className)
+        val conversation = opened.getParcelableExtra<ConvertedConversation>(app.getString(R.string.conversation_key))
+        val onServer = TestServer.call("POST", "/api/conversation", """{"toPhoneNumber":"$me"}""",
+                TestServer.signUp("+819000070002").getString("_id"))
+        assertEquals(onServer.getString("_id"), conversation.id)
+    }
+
+    @Test
+    fun offlineAlertShowsWithoutNetworkAndHidesOnceConnected() {
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        TestServer.signUpInApp("+819000150001")
+        openMain()
+        val alert = ShadowDialog.getShownDialogs().single { it.findViewById<TextView>(android.R.id.message)?.text ==
+                app.getString(R.string.main_no_network_warning_message) }
+        assertTrue(alert.isShowing)
+
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(alert.isShowing)
+    }
+
+    @Test
+    fun messageNotificationOpensConversations() {
+        TestServer.signUpInApp("+819000160001")
+        val main = openMain(Intent(app, MainActivity::class.java).putExtra("message", "hi").putExtra("conversation", "c"))
+        val started = shadowOf(main).nextStartedActivity
+        val conversations = Robolectric.buildActivity(ConversationsActivity::class.java, started).setup().get()
+        assertTrue(conversations.supportFragmentManager.findFragmentById(R.id.containerLayout) is ConversationsFragment)
     }
 }
