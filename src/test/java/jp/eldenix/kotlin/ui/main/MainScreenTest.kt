@@ -44,8 +44,8 @@ class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences(app.getString(R.string.prefs_name), 0)
 
-    private fun love(fromId: String, to: String, name: String = "x") =
-            TestServer.call("POST", "/api/loverequest", """{"to_phone_number":"$to","to_name":"$name"}""", fromId)
+    private fun love(fromId: String, to: String) =
+            TestServer.call("POST", "/api/loverequest", """{"to_phone_number":"$to","to_name":"x"}""", fromId)
 
     private fun openMain(intent: Intent? = null, vararg people: Pair<String, String?>): MainActivity {
         FakeContacts.register(*people)
@@ -62,18 +62,20 @@ class MainScreenTest {
     private fun heart(button: Button) = app.resources.getResourceEntryName(
             shadowOf(button.compoundDrawables[2]).createdFromResId).removePrefix("ic_favorite_")
 
+    private fun MainActivity.list(position: Int) = page(position).view!!.findViewById<RecyclerView>(R.id.contactsRecycler)
+
+    private fun MainActivity.rowViews(position: Int) = list(position).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    private fun MainActivity.row(position: Int, name: String) =
+            rowViews(position).first { it.findViewById<TextView>(R.id.nameTextView).text == name }
+
     /** The rows a list shows, as "name=heart". */
     private fun MainActivity.rows(position: Int): List<String> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        val list = page(position).view!!.findViewById<RecyclerView>(R.id.contactsRecycler)
-        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+        return rowViews(position).map {
             it.findViewById<TextView>(R.id.nameTextView).text.toString() + "=" + heart(it.findViewById(R.id.sendButton))
         }
     }
-
-    private fun MainActivity.row(position: Int, name: String) = page(position).view!!.findViewById<RecyclerView>(R.id.contactsRecycler)
-            .let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-            .first { it.findViewById<TextView>(R.id.nameTextView).text == name }
 
     @Test
     fun mainListsContactsWithLoveStateAndMatchesAndItsDrawerSearchFilterAndRefreshWork() {
@@ -83,7 +85,7 @@ class MainScreenTest {
         love(TestServer.signUp("+819000050003").getString("_id"), me)
         love(myId, "+819000050003")
         love(TestServer.signUp("+819000050004").getString("_id"), me)
-        TestServer.call("POST", "/api/buySmsMessages", """{"amount_sms":2}""", myId)
+        TestServer.call("POST", "/api/buySmsMessages", """{"amount_sms":2}""", myId) // on another device
         val main = openMain(null, "Emi" to "090 0005 0004", "Aiko" to "090 0005 0002",
                 "Daichi" to "090 0005 0003", "Nobody" to null)
 
@@ -92,6 +94,7 @@ class MainScreenTest {
         assertEquals(listOf("Daichi=full_red"), main.rows(1))
         assertEquals(me, main.findViewById<TextView>(R.id.headerTitle).text.toString())
         assertEquals("Free SMS: 3 · VIP days: 0", main.findViewById<TextView>(R.id.smsAndVip).text.toString())
+        // The header shows the counts stored at launch; the server's current number replaces them in prefs.
         waitFor { prefs.getInt(app.getString(R.string.prefs_user_amount_free_sms), 0) == 5 }
 
         val search = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search).actionView as SearchView
@@ -164,6 +167,9 @@ class MainScreenTest {
 
         fab.performClick()
         waitFor { fabHeart() == "ic_favorite_red" }
+        // The main list takes the new state too (its rows stay unlaid here: the row's scene
+        // transition holds the main window's layout, as Robolectric never answers it).
+        waitFor { (main.list(0).adapter as ContactsAdapter).mItems.single().isLoveSent }
         assertEquals(1, TestServer.call("GET", "/api/loverequests", auth = myId).getJSONArray("requests").length())
         details.findViewById<View>(R.id.chatButton).performClick()
         waitFor { shadowOf(details).peekNextStartedActivity() != null }
