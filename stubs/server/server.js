@@ -270,6 +270,7 @@ io.on('connection', (socket) => {
     c[`${side(c, sender)}ReadAt`] = now;
     if (seen) c[`${side(c, receiver)}ReadAt`] = now;
     else push(receiver, `New message: ${m.message}`);
+    io.to(receiver).emit('typingmessage' + c._id, false);  // a sent message ends the sender's typing
     for (const p of new Set([sender, receiver])) {
       const mine = users.get(p);
       io.to(p).emit(c._id, { success: true, message: msgJson(p, m), myPhoneNumber: mine ? userJson(mine) : null });

@@ -142,6 +142,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, LoaderManager.L
                 if (fragment is MainFragment) {
                     fragment.refresh(it)
                 }
+                checkIfNotificationClicked()
             }
         }
 
@@ -188,7 +189,6 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, LoaderManager.L
 
         initAds()
         showRateDialog()
-        checkIfNotificationClicked()
     }
 
     private fun showRateDialog() {
@@ -202,6 +202,8 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, LoaderManager.L
 
     private fun checkIfNotificationClicked() {
         if (intent.hasExtra("message") && intent.hasExtra("conversation")) {
+            // Runs once the contacts are loaded, and once per notification.
+            intent.removeExtra("message")
             navigateToConversation()
         }
     }

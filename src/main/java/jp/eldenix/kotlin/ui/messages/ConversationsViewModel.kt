@@ -112,12 +112,10 @@ class ConversationsViewModel @Inject constructor(
     }
 
     private fun reOrderConversations(convertedConversations: List<ConvertedConversation>) {
-        // Newest message first. A conversation without a message time compares equal to every
-        // other one.
+        // Newest message first. A conversation without a message takes its place by its creation
+        // time.
         Collections.sort(convertedConversations) { c1, c2 ->
-            if (c1.latestMessageAt != null && c2.latestMessageAt != null)
-                c2.latestMessageAt.compareTo(c1.latestMessageAt)
-            else 0
+            (c2.latestMessageAt ?: c2.createdAt).compareTo(c1.latestMessageAt ?: c1.createdAt)
         }
     }
 

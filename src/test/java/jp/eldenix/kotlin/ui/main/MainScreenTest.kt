@@ -8,7 +8,7 @@ import android.support.design.widget.FloatingActionButton
 import android.view.View
 import jp.eldenix.kotlin.ui.details.DetailsActivity
 import jp.eldenix.kotlin.ui.messages.ConversationsActivity
-import jp.eldenix.kotlin.ui.messages.ConversationsFragment
+import jp.eldenix.kotlin.ui.messages.conversation
 import jp.eldenix.kotlin.ui.messages.ConvertedConversation
 import jp.eldenix.kotlin.ui.messages.MessagesActivity
 import org.robolectric.shadows.ShadowDialog
@@ -200,11 +200,20 @@ class MainScreenTest {
     }
 
     @Test
-    fun messageNotificationOpensConversations() {
-        TestServer.signUpInApp("+819000160001")
-        val main = openMain(Intent(app, MainActivity::class.java).putExtra("message", "hi").putExtra("conversation", "c"))
-        val started = shadowOf(main).nextStartedActivity
-        val conversations = Robolectric.buildActivity(ConversationsActivity::class.java, started).setup().get()
-        assertTrue(conversations.supportFragmentManager.findFragmentById(R.id.containerLayout) is ConversationsFragment)
+    fun messageNotificationOpensNamedConversationsOnce() {
+        val me = TestServer.signUpInApp("+819000160001")
+        TestServer.signUp("+819000160002")
+        val id = conversation(me, "+819000160002").getString("_id")
+        val main = openMain(Intent(app, MainActivity::class.java).putExtra("message", "hi").putExtra("conversation", id),
+                "Friend" to "+819000160002")
+        val conversations = Robolectric.buildActivity(ConversationsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val recycler = conversations.findViewById<RecyclerView>(R.id.conversationsRecycler)
+        waitFor { recycler.childCount == 1 }
+        assertEquals("Friend", recycler.getChildAt(0).findViewById<TextView>(R.id.nameTextView).text.toString())
+
+        val before = main.viewModel.listContactsLiveData.value
+        main.onRefresh()
+        waitFor { main.viewModel.listContactsLiveData.value !== before }
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 }

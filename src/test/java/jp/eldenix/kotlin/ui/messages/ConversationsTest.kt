@@ -63,13 +63,13 @@ class ConversationsTest {
         assertEquals("+12015550802", opened.phone)
     }
 
-    private fun conv(id: String, a: String, b: String, at: Long, aRead: Long? = null, bRead: Long? = null) =
-            Conversation(id, "m$id", Date(at), a, b, false, false, aRead?.let(::Date), bRead?.let(::Date), Date(0))
+    private fun conv(id: String, a: String, b: String, at: Long?, aRead: Long? = null, bRead: Long? = null, created: Long = 0) =
+            Conversation(id, at?.let { "m$id" }, at?.let(::Date), a, b, false, false, aRead?.let(::Date), bRead?.let(::Date), Date(created))
 
     @Test
     fun viewModelNamesContactsByTheRulesOrdersNewestFirstAndWaitsForBoth() {
         val page = listOf(conv("a", "+1me", "+1a", 1000, aRead = 2000), conv("b", "+1b", "+1me", 3000, 3000, 1000),
-                conv("c", "+1c", "+1me", 2000))
+                conv("c", "+1c", "+1me", 2000), conv("d", "+1me", "+1d", null, created = 2500))
         val vm = ConversationsViewModel(fakeRepository { _, args -> if (args[0] == 0) page else listOf<Conversation>() })
         vm.convertedConversations.observeForever { }
         vm.myPhone.value = "+1me"
@@ -78,11 +78,11 @@ class ConversationsTest {
         vm.contacts.value = listOf(Contact("A", "+1a", "pa", false, false), Contact("B", "+1b", null, true, false),
                 Contact("C", "+1c", "pc", false, false))
         val list = vm.convertedConversations.value!!
-        assertEquals(listOf("b", "c", "a"), list.map { it.id })
-        assertEquals(listOf("B", "Anonymous", "A"), list.map { it.name })
-        assertEquals(listOf(null, null, "pa"), list.map { it.photo })
-        assertEquals(listOf(false, false, true), list.map { it.isSeen })
-        assertEquals("+1c", list[1].phone)
+        assertEquals(listOf("b", "d", "c", "a"), list.map { it.id })
+        assertEquals(listOf("B", "Anonymous", "Anonymous", "A"), list.map { it.name })
+        assertEquals(listOf(null, null, null, "pa"), list.map { it.photo })
+        assertEquals(listOf(false, false, false, true), list.map { it.isSeen })
+        assertEquals("+1c", list[2].phone)
     }
 
     @Test

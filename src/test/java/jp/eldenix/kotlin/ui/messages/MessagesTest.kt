@@ -110,8 +110,8 @@ class MessagesTest {
         other.emit("typingmessage", id, true)
         waitFor { screen.items[0].id == "typingmessaegid" }
         assertEquals("Friend is typing…", screen.items[0].message)
-        other.emit("typingmessage", id, false)
-        waitFor { screen.items[0].message == "yo" }
+        other.say(id, "+12015550901", "done")
+        waitFor { screen.items[0].message == "done" && screen.items.none { it.id == "typingmessaegid" } }
         screen.pause().stop().destroy()
         other.close()
     }
