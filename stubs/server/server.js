@@ -1,6 +1,8 @@
 // Stand-in for the app's own backend (REST API + socket.io) and its SMS gateway, written from the
 // app's callers (Retrofit service, payload and model classes, the socket emits and listeners).
 // State lives in memory. SMS codes and push notifications are "sent" by printing them on stdout.
+// It serves HTTPS with the self-signed certificate in tls/ (for api.example and chat.example);
+// the tests' JVM trusts it through tls/truststore.p12.
 //
 // Phone numbers: every number is keyed by its canonical form "+" + digits (the app signs up with
 // "+<country code><national number>"; contact numbers get "+<cc>" added by the app but may keep
@@ -8,7 +10,9 @@
 // toPhoneNumber, receiverPhone) is remembered and echoed back to that user, because the app
 // compares those strings verbatim with its contacts.
 'use strict';
-const http = require('http');
+const fs = require('fs');
+const https = require('https');
+const path = require('path');
 const crypto = require('crypto');
 const express = require('express');
 const socketIo = require('socket.io');
@@ -225,7 +229,8 @@ app.use((req, res) => fail(res, 404, 'not found'));
 app.use((err, req, res, next) => fail(res, err.status || 500, err.message)); // eslint-disable-line no-unused-vars
 
 // ---------------------------------------------------------------- socket.io (2.x protocol)
-const server = http.createServer(app);
+const tls = (f) => fs.readFileSync(path.join(__dirname, 'tls', f));
+const server = https.createServer({ key: tls('key.pem'), cert: tls('cert.pem') }, app);
 const io = socketIo(server);
 const online = (p) => !!io.sockets.adapter.rooms[p];
 
@@ -295,4 +300,4 @@ io.on('connection', (socket) => {
   socket.on('disconnect', () => { if (socket.phone && !online(socket.phone)) leave(socket.phone); });
 });
 
-server.listen(PORT, HOST, () => console.log(`backend stand-in listening on http://${HOST}:${PORT}`));
+server.listen(PORT, HOST, () => console.log(`backend stand-in listening on https://${HOST}:${PORT}`));

@@ -41,7 +41,7 @@ object TestServer {
             log.readLines().last { it.startsWith("SMS to $phone:") }.substringAfterLast("code ").trim()
 
     fun call(method: String, path: String, body: String? = null, auth: String? = null): JSONObject {
-        val builder = Request.Builder().url("http://api.example:3000$path")
+        val builder = Request.Builder().url("https://api.example:3000$path")
                 .method(method, body?.let { RequestBody.create(json, it) })
         auth?.let { builder.header("Authorization", it) }
         http.newCall(builder.build()).execute().use { return JSONObject(it.body()!!.string()) }
@@ -65,7 +65,7 @@ object TestServer {
 
     /** A second device's socket, joined under its phone. */
     fun socketOf(phone: String): Socket =
-            IO.socket("http://api.example:3000").apply { on(Socket.EVENT_CONNECT) { emit("join", phone) }; connect() }
+            IO.socket("https://api.example:3000").apply { on(Socket.EVENT_CONNECT) { emit("join", phone) }; connect() }
 }
 
 /** Runs the main looper until the condition holds, as the app's Rx and socket callbacks post there. */

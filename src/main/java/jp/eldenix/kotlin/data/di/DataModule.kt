@@ -1,6 +1,7 @@
 package jp.eldenix.kotlin.data.di
 
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.squareup.moshi.Moshi
@@ -50,7 +51,10 @@ object DataModule {
   fun providesOkHttp(app : App, pref: SharedPreferences) : OkHttpClient {
     val builder = OkHttpClient.Builder()
     val interceptor = HttpLoggingInterceptor()
-    interceptor.level = HttpLoggingInterceptor.Level.BODY
+    // Bodies and headers hold the user id, phone numbers and messages, so only a debuggable build
+    // logs them.
+    interceptor.level = if (app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+      HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     val client = builder.addInterceptor(interceptor).addInterceptor(object : Interceptor{
         override fun intercept(chain: Interceptor.Chain): Response {
           val original = chain.request()
@@ -78,7 +82,7 @@ object DataModule {
   fun provideRetrofit(oktHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
     val retrofit = Retrofit.Builder()
       .client(oktHttpClient)
-      .baseUrl("http://api.example:3000")
+      .baseUrl("https://api.example:3000")
       .addConverterFactory(MoshiConverterFactory.create(moshi))
       .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
       .build()
@@ -97,6 +101,6 @@ object DataModule {
   @Singleton
   @JvmStatic
   fun provideSocketIO() : Socket{
-    return IO.socket("http://api.example:3000")
+    return IO.socket("https://api.example:3000")
   }
 }

@@ -33,7 +33,8 @@ data class PhoneNumber(
         if (subscribedAt != null && subscriptionTerm != null) {
             editor.putLong(context.getString(R.string.prefs_user_subscribed_at), subscribedAt!!.time)
             editor.putInt(context.getString(R.string.prefs_user_subscription_term), subscriptionTerm!!)
-            editor.putInt(context.getString(R.string.prefs_user_vip_days), vipDays!!)
+            // A missing vipDays leaves the stored count in place, as the other skipped fields do.
+            vipDays?.let { editor.putInt(context.getString(R.string.prefs_user_vip_days), it) }
         }
         if (amountFreeSMS != null) {
             editor.putInt(context.getString(R.string.prefs_user_amount_free_sms), amountFreeSMS!!)

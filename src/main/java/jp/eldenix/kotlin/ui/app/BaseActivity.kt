@@ -70,6 +70,8 @@ open class BaseActivity : AppCompatActivity() {
         // Matches the registration in onCreate, so the receiver does not keep this activity
         // reachable after it is destroyed.
         unregisterReceiver(networkBroadcastReceiver)
+        // hide() leaves the window attached, so it is dismissed with the activity.
+        networkAlertDialog.dismiss()
     }
 
     private fun isOnline(): Boolean {

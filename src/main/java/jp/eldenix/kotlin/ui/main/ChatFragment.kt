@@ -28,7 +28,7 @@ class ChatFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         try {
-            socket = IO.socket("http://chat.example:3000")
+            socket = IO.socket("https://chat.example:3000")
             socket.connect()
             socket.emit("join", "user1")
         } catch (e: URISyntaxException) {

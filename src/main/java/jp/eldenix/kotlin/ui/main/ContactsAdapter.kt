@@ -94,20 +94,23 @@ class ContactsAdapter(
                 val list = ArrayList<Contact>()
                 list.addAll(mItems)
                 if (!TextUtils.isEmpty(constraint)) {
-                    (mItems as ArrayList<Contact>).clear()
+                    // Filters into a new list on this background thread; the shown list changes
+                    // only in publishResults, on the main thread.
+                    val filtered = ArrayList<Contact>()
                     for (contact in list) {
                         if (contact.phone.toLowerCase().contains((constraint as String).toLowerCase().trim()) ||
                             contact.name!!.toLowerCase().contains(constraint.toLowerCase().trim())) {
-                            (mItems as ArrayList<Contact>).add(contact)
+                            filtered.add(contact)
                         }
                     }
-                    results.values = mItems
-                    results.count = mItems.size
+                    results.values = filtered
+                    results.count = filtered.size
                 }
                 return results
             }
 
             override fun publishResults(constraint: CharSequence?, results: Filter.FilterResults?) {
+                (results?.values as List<Contact>?)?.let { (mItems as ArrayList<Contact>).apply { clear(); addAll(it) } }
                 refresh()
             }
         }

@@ -54,7 +54,7 @@ class ContactsFragment : BaseFragment(),
                         contacts: List<Contact>?): ContactsFragment {
             val fragment = ContactsFragment()
             // Held only on this instance and not in the arguments Bundle, so a fragment the system
-            // recreates has it null and swiping then does nothing.
+            // recreates has it null and a swipe goes to the host activity instead.
             fragment.onRefreshListener = refreshListener
 
             val args = Bundle()
@@ -78,7 +78,7 @@ class ContactsFragment : BaseFragment(),
         val manager = LinearLayoutManager(context)
         view!!.findViewById<RecyclerView>(R.id.contactsRecycler).layoutManager = manager
 
-        view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener { onRefreshListener?.onRefresh() }
+        view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener { (onRefreshListener ?: activity as? OnRefreshListener)?.onRefresh() }
 
         // BIND CONTACTS FRAGMENT ========================
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ContactsViewModel::class.java)

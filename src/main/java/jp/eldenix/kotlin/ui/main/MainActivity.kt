@@ -169,7 +169,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, LoaderManager.L
 
         // If the ViewModel holds no phone number, it falls back to the number stored in prefs.
         if (viewModel.phoneNumber.value.isNullOrEmpty()) {
-            viewModel.phoneNumber.value = prefs!!.getString(getString(R.string.prefs_user_phone), null) as String
+            viewModel.phoneNumber.value = prefs!!.getString(getString(R.string.prefs_user_phone), null)
         }
         // These RxBus subscriptions live until onDestroy disposes them.
         updateContactDisposable = RxBus.listen(RxEvent.UpdateContactEvent::class.java).subscribe { event ->
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, LoaderManager.L
     }
 
     override fun onRefresh() {
-        viewModel.phoneNumber.value = prefs!!.getString(getString(R.string.prefs_user_phone), null) as String
+        viewModel.phoneNumber.value = prefs!!.getString(getString(R.string.prefs_user_phone), null)
     }
 
     private fun getPhoneNumber(cur: Cursor?): String? {

@@ -75,6 +75,8 @@ class MainFragment : BaseFragment(), Injectable {
             viewModel.listContactsLiveData.value = arguments!!.getParcelableArrayList(ARG_CONTACTS)
         }
 
+        // A fragment the system recreated was not built by newInstance, so its host is the listener.
+        if (!::onRefreshListener.isInitialized) onRefreshListener = activity as OnRefreshListener
         // The adapter has to exist before the observers below fire, because they call into it.
         initViewPager()
 
@@ -109,8 +111,9 @@ class MainFragment : BaseFragment(), Injectable {
         view!!.findViewById<AdView>(R.id.adView).adListener = object : AdListener() {
             override fun onAdFailedToLoad(errorCode: Int) {
                 super.onAdFailedToLoad(errorCode)
-                // Hiding with GONE means a failed ad takes no layout space.
-                view!!.findViewById<AdView>(R.id.adView).visibility = View.GONE
+                // Hiding with GONE means a failed ad takes no layout space. A fragment whose view
+                // is already gone, as after a recreation, has nothing to hide.
+                view?.findViewById<AdView>(R.id.adView)?.visibility = View.GONE
             }
         }
     }

@@ -68,9 +68,10 @@ class MatchesFragment : BaseFragment(),
         .get(MatchesViewModel::class.java)
 
     view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).run {
-      // A swipe only reaches the listener given to newInstance; without one it does nothing.
+      // A swipe reaches the listener given to newInstance, or the host activity in a fragment the
+      // system recreated.
       setOnRefreshListener {
-        onRefreshListener?.onRefresh()
+        (onRefreshListener ?: activity as? OnRefreshListener)?.onRefresh()
       }
     }
 

@@ -84,7 +84,7 @@ fun FragmentActivity.gradientBackground(containerView: View) {
       0F,
       0F,
       0F)
-    orientation = GradientDrawable.Orientation.LEFT_RIGHT
+    orientation = GradientDrawable.Orientation.TOP_BOTTOM
     colors = intArrayOf(
       ContextCompat.getColor(this@gradientBackground, R.color.bgGradientTop),
       ContextCompat.getColor(this@gradientBackground, R.color.bgGradientBottom))

@@ -5,12 +5,18 @@ import android.support.v4.view.ViewPager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import java.util.Date
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import jp.eldenix.kotlin.App
 import jp.eldenix.kotlin.R
 import jp.eldenix.kotlin.TestServer
+import jp.eldenix.kotlin.data.model.PhoneNumber
 import jp.eldenix.kotlin.ui.app.addCountryCodeToPhone
 import jp.eldenix.kotlin.ui.permissions.PermissionsActivity
 import jp.eldenix.kotlin.waitFor
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -91,6 +97,12 @@ class SignUpTest {
 
     @Test
     fun printedCodeVerifiesStoresThePhoneAndOpensPermissions() {
+        val logged = mutableListOf<String>()
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        })
         val activity = openIntro()
         activity.submit("201 555 0102")
         waitFor { activity.shown(R.id.verifyLayout) }
@@ -108,6 +120,13 @@ class SignUpTest {
         for (key in listOf(R.string.prefs_user_allow_notification, R.string.prefs_user_amount_free_sms, R.string.prefs_user_created_at)) {
             assertTrue(prefs.contains(activity.getString(key)))
         }
+        // A release build writes no phone number, id or body to the log.
+        assertFalse(logged.any { "+12015550102" in it })
+
+        // A subscription given without vipDays is still stored.
+        PhoneNumber("id", "+12015550102", subscribedAt = Date(5), subscriptionTerm = 30, allowNotification = true)
+                .saveToPrefs(activity, prefs)
+        assertEquals(30, prefs.getInt(activity.getString(R.string.prefs_user_subscription_term), 0))
     }
 
     @Test

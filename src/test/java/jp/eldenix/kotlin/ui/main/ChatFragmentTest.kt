@@ -32,7 +32,7 @@ class ChatFragmentTest {
     fun joinsSendsTheTypedTextAndToastsIncomingMessages() {
         TestServer
         val heard = CopyOnWriteArrayList<String>()
-        val other = IO.socket("http://api.example:3000").apply {
+        val other = IO.socket("https://api.example:3000").apply {
             on("userjoinedthechat") { heard.add("joined ${it[0]}") }
             on("message") { val m = it[0] as JSONObject; heard.add("${m.getString("senderNickname")}: ${m.getString("message")}") }
             connect()

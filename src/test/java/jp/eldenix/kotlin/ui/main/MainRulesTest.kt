@@ -1,6 +1,7 @@
 package jp.eldenix.kotlin.ui.main
 
 import android.arch.lifecycle.ViewModel
+import android.widget.Filter
 import io.reactivex.Observable
 import java.io.IOException
 import java.lang.reflect.Proxy
@@ -79,6 +80,11 @@ class MainRulesTest {
         assertEquals(listOf("Aiko", "Daichi"), names(null, "AI"))
         assertEquals(listOf("Daichi"), names(loved, "dai"))
         assertEquals(listOf("Aiko", "Daichi", "Emi"), names(ContactsViewModel.ALL_FILTER, ""))
+        // Filtering runs off the main thread (here Robolectric runs it inline), so it must leave
+        // the list the rows read alone until its result is published.
+        Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java)
+                .apply { isAccessible = true }.invoke(adapter.filter, "emi")
+        assertEquals(3, adapter.itemCount)
     }
 
     @Test

@@ -133,6 +133,23 @@ class MainScreenTest {
     }
 
     @Test
+    fun recreatedMainScreenListsTheContactsAgain() {
+        TestServer.signUpInApp("+819000050201")
+        FakeContacts.register("Ken" to "090 0005 0202")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { controller.get().viewModel.listContactsLiveData.value != null }
+        controller.recreate()
+        waitFor { controller.get().rows(0) == listOf("Ken=normal") }
+    }
+
+    @Test
+    fun withoutAStoredPhoneTheMainScreenOpensAndRefreshes() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.onRefresh()
+        assertNull(main.viewModel.phoneNumber.value)
+    }
+
+    @Test
     fun heartOnRowSendsLoveAndMutualLoveMovesTheContactToMatches() {
         val me = "+819000060001"
         val myId = TestServer.signUpInApp(me).getString("_id")
