@@ -283,7 +283,7 @@ class IntroFragment : BaseFragment(), Injectable, GoogleApiClient.ConnectionCall
           val number = credential.id
             .replace("([\\+]${view!!.ccp.selectedCountryCode})?".toRegex(), "")
             view!!.phoneNumberEditText.setText(number)
-            view!!.phoneNumberEditText.setSelection(number.length - 1)
+            view!!.phoneNumberEditText.setSelection(number.length)
     }
   }
 

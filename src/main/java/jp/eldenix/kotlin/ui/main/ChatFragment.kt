@@ -53,8 +53,9 @@ class ChatFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    // onActivityCreated opens a socket for each new view, so the view's end closes it.
+    override fun onDestroyView() {
+        super.onDestroyView()
         socket.disconnect()
     }
 

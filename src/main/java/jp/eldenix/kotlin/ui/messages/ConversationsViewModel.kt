@@ -133,9 +133,10 @@ class ConversationsViewModel @Inject constructor(
                     listConversations.value = (listConversations.value!! as MutableList<Conversation>).apply { addAll(list) }
                 }
                 loading.value = false
-                // Paging stops once the merged list reaches 500 entries or a page comes back
-                // empty.
-                isFullList = convertedConversations.value!!.size >= maximumConversations || list.isEmpty()
+                // Paging stops once the list reaches 500 conversations (the merged list holds one
+                // entry for each, and is still unset while the contacts are missing) or a page
+                // comes back empty.
+                isFullList = listConversations.value!!.size >= maximumConversations || list.isEmpty()
             }, { throwable ->
                 throwable.printStackTrace()
                 loading.value = false

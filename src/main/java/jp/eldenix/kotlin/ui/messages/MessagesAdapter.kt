@@ -75,6 +75,8 @@ class MessagesAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
     }
 
     fun addTypingItem(text: String) {
+        // A repeated typing signal replaces the row rather than adding a second one.
+        removeTypingItem()
         // This is the shared TYPING_MESSAGE object, not a copy, so each call overwrites its text.
         val message = TYPING_MESSAGE
         message.message = text

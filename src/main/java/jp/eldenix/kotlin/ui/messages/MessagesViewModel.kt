@@ -130,8 +130,9 @@ class MessagesViewModel @Inject constructor(
     // Deletes the conversation on the server when it holds no messages
     @SuppressLint("CheckResult")
     fun deleteConversationIfNeeded() {
-        // A null value means no page has loaded yet, which also counts as empty.
-        if (convertedMessages.value == null || convertedMessages.value!!.isEmpty()) {
+        // Only a loaded, empty list counts: a null value (no page loaded yet, or the load failed)
+        // tells nothing of the messages, so the conversation is kept.
+        if (convertedMessages.value?.isEmpty() == true) {
             repository
                 .deleteConversation(conversation.value!!.id)
                 .subscribeOn(Schedulers.io())

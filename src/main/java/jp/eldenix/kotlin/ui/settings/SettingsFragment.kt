@@ -2,6 +2,7 @@ package jp.eldenix.kotlin.ui.settings
 
 import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -100,7 +101,12 @@ class SettingsFragment : BaseFragment(), Injectable {
 
         val sendIntent = Intent(Intent.ACTION_SENDTO)
         sendIntent.data = uri
-        startActivity(sendIntent)
+        // A device with no mail app has nothing to open it with.
+        try {
+            startActivity(sendIntent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     private fun openLink(link: String) {

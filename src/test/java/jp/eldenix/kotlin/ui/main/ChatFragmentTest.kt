@@ -1,9 +1,11 @@
 package jp.eldenix.kotlin.ui.main
 
 import android.os.Bundle
+import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
 import android.widget.EditText
 import io.socket.client.IO
+import io.socket.client.Socket
 import jp.eldenix.kotlin.R
 import jp.eldenix.kotlin.TestServer
 import jp.eldenix.kotlin.waitFor
@@ -52,5 +54,20 @@ class ChatFragmentTest {
         waitFor { ShadowToast.showedToast("user1: hello") }
         chat.pause().stop().destroy()
         other.close()
+    }
+
+    @Test
+    fun aViewTakenOffTheScreenClosesItsSocketAndANewViewOpensAnother() {
+        TestServer
+        val chat = Robolectric.buildActivity(ChatHostActivity::class.java).setup().get()
+        val fragment = chat.supportFragmentManager.findFragmentById(R.id.containerLayout)!!
+        fun socket() = ChatFragment::class.java.getDeclaredField("socket").apply { isAccessible = true }.get(fragment) as Socket
+        val first = socket()
+        waitFor { first.connected() }
+        chat.supportFragmentManager.beginTransaction().replace(R.id.containerLayout, Fragment()).addToBackStack(null).commit()
+        chat.supportFragmentManager.executePendingTransactions()
+        waitFor { !first.connected() }
+        chat.supportFragmentManager.popBackStackImmediate()
+        waitFor { socket() !== first && socket().connected() }
     }
 }

@@ -75,6 +75,7 @@ class ConversationsTest {
         vm.myPhone.value = "+1me"
         waitFor { vm.loading.value == false }
         assertNull(vm.convertedConversations.value)
+        assertFalse(vm.isFullList)
         vm.contacts.value = listOf(Contact("A", "+1a", "pa", false, false), Contact("B", "+1b", null, true, false),
                 Contact("C", "+1c", "pc", false, false))
         val list = vm.convertedConversations.value!!

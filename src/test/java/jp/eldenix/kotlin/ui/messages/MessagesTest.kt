@@ -186,6 +186,16 @@ class MessagesTest {
         waitFor { vm.isFullList }
         assertEquals(false, vm.loading.value)
         assertEquals(4, vm.convertedMessages.value!!.size)
+
+        // A first page that failed to load tells nothing, so leaving keeps the conversation.
+        val failed = MessagesViewModel(fakeRepository { name, _ -> calls += name; error("down") })
+        failed.myPhone = "+1me"
+        failed.convertedMessages.observeForever { }
+        failed.conversation.value = conversation
+        waitFor { failed.isFullList }
+        failed.deleteConversationIfNeeded()
+        Thread.sleep(300)
+        assertFalse("deleteConversation" in calls)
     }
 
     @Test

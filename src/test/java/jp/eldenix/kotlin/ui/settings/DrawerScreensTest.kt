@@ -16,6 +16,7 @@ import jp.eldenix.kotlin.ui.share.ShareActivity
 import jp.eldenix.kotlin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,10 @@ class DrawerScreensTest {
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data!!.scheme)
+        // With no mail app on the device the row opens nothing, and the screen stays.
+        shadowOf(activity.application).checkActivities(true)
+        activity.findViewById<View>(R.id.sendFeedbackItem).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
