@@ -302,6 +302,8 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, LoaderManager.L
             supportLoaderManager.destroyLoader(0)
         }, { throwable ->
             throwable.printStackTrace()
+            // No list follows, so the dialog onCreateLoader opened is closed here.
+            viewModel.loading.value = false
         })
     }
 
