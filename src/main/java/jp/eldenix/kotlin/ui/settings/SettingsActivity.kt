@@ -53,7 +53,7 @@ class SettingsActivity : AppCompatActivity(), HasSupportFragmentInjector {
         setContentView(R.layout.activity_settings)
         val fm = supportFragmentManager
         var fragment: Fragment? = fm?.findFragmentById(R.id.containerLayout)
-        if (fragment == null || fragment !is SettingsFragment) {
+        if (fragment !is SettingsFragment) {
             fragment = SettingsFragment()
             fm?.beginTransaction()
                     ?.replace(R.id.containerLayout, fragment)
