@@ -21,18 +21,18 @@ class DetailsActivity: AppCompatActivity(), HasSupportFragmentInjector {
         super.onCreate(savedInstanceState)
 
         // Let the layout draw behind a transparent status bar
-        if (19 <= Build.VERSION.SDK_INT && 20 >= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT && Build.VERSION_CODES.KITKAT_WATCH >= Build.VERSION.SDK_INT) {
             window.attributes = window.attributes.apply {
                 flags = flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
             }
         }
         // Lays content out under the status bar on API 19 and later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.decorView.apply {
                 systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.attributes = window.attributes.apply {
                 // From API 21 the translucent flag is cleared so the transparent statusBarColor
                 // below takes effect instead.

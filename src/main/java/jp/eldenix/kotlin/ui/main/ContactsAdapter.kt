@@ -116,13 +116,13 @@ class ContactsAdapter(
         }
     }
 
-    // Filter type 2 keeps only contacts a love request was sent to
+    // LOVED_FILTER keeps only contacts a love request was sent to
     private fun showByFilter(filter: Int?, refresh: Boolean) {
         (mItems as ArrayList<Contact>).clear()
-        if (filter != null && 2 == filter) {
+        if (filter != null && ContactsViewModel.LOVED_FILTER == filter) {
             for (contact in mOriginalItems) {
                 if (contact.isLoveSent) {
-                    if (filter != null && 2 == filter) {
+                    if (filter != null && ContactsViewModel.LOVED_FILTER == filter) {
                         (mItems as ArrayList<Contact>).add(contact)
                     }
                 }

@@ -2,6 +2,7 @@ package jp.eldenix.kotlin.ui.main
 
 import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -82,8 +83,7 @@ class ContactsFragment : BaseFragment(),
 
         // BIND CONTACTS FRAGMENT ========================
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ContactsViewModel::class.java)
-        // Mode 0 is Context.MODE_PRIVATE.
-        mPrefs = context!!.getSharedPreferences(getString(R.string.prefs_name), 0)
+        mPrefs = context!!.getSharedPreferences(getString(R.string.prefs_name), Context.MODE_PRIVATE)
         // Stays null when no phone has been stored yet.
         viewModel.myPhone.value = mPrefs!!.getString(getString(R.string.prefs_user_phone), null)
 
@@ -156,7 +156,7 @@ class ContactsFragment : BaseFragment(),
         when (v!!.id) {
             com.datingapp.lovzo.R.id.all -> {
                 // filter: all contacts
-                viewModel.filter.value = 0
+                viewModel.filter.value = ContactsViewModel.ALL_FILTER
 
                 // for toggle selected filter
                 view!!.findViewById<TextView>(R.id.loved).isEnabled = true
@@ -166,7 +166,7 @@ class ContactsFragment : BaseFragment(),
             }
             com.datingapp.lovzo.R.id.loved -> {
                 // filter: loved contacts
-                viewModel.filter.value = 2
+                viewModel.filter.value = ContactsViewModel.LOVED_FILTER
 
                 // for toggle selected filter
                 view!!.findViewById<TextView>(R.id.loved).isEnabled = false

@@ -80,20 +80,20 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, LoaderManager.L
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MainActivityViewModel::class.java)
         prefs = getSharedPreferences(getString(R.string.prefs_name), Context.MODE_PRIVATE)
         // Draw behind a transparent status bar
-        if (Build.VERSION.SDK_INT in 19..20) {
+        if (Build.VERSION.SDK_INT in Build.VERSION_CODES.KITKAT..Build.VERSION_CODES.KITKAT_WATCH) {
             val win = window
             val winParams = win.attributes
             winParams.flags = winParams.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
             win.attributes = winParams
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // These flags lay the content out as if no status bar were there. The layout must pad
             // its own top edge.
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         // From API 21 the translucent flag is cleared so the transparent statusBarColor takes
         // effect. The layout flags above keep content drawing behind it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val win = window
             val winParams = win.attributes
             winParams.flags = winParams.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS.inv()

@@ -1,6 +1,7 @@
 package jp.eldenix.kotlin.ui.messages
 
 import android.graphics.Color
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -22,15 +23,15 @@ class ConversationsActivity : AppCompatActivity(), HasSupportFragmentInjector {
     super.onCreate(savedInstanceState)
     // API 19–20 cannot color the status bar, so it is made translucent instead.
     when (SDK_INT) {
-      in 19..20 -> window.attributes = window.attributes.apply { flags = flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS }
+      in Build.VERSION_CODES.KITKAT..Build.VERSION_CODES.KITKAT_WATCH -> window.attributes = window.attributes.apply { flags = flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS }
     }
     when {
       // Draws content under the status bar, keeping insets stable as system bars change.
-      SDK_INT >= 19 -> window.decorView.systemUiVisibility =
+      SDK_INT >= Build.VERSION_CODES.KITKAT -> window.decorView.systemUiVisibility =
           android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE or android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
     when {
-      SDK_INT >= 21 -> {
+      SDK_INT >= Build.VERSION_CODES.LOLLIPOP -> {
         // The translucent flag must be cleared for statusBarColor to take effect.
         window.attributes = window.attributes.apply { flags = flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS.inv() }
         window.statusBarColor = Color.TRANSPARENT

@@ -77,7 +77,7 @@ class MessagesFragment : BaseFragment(), Injectable {
 
     fun newInstance(conversation: ConvertedConversation): MessagesFragment = MessagesFragment().apply {
       arguments = Bundle().apply {
-        putParcelable("arg_conversation", conversation)
+        putParcelable(ARG_CONVERSATION, conversation)
       }
     }
 
@@ -95,7 +95,7 @@ class MessagesFragment : BaseFragment(), Injectable {
     viewModel = ViewModelProviders.of(this, viewModelFactory).get(MessagesViewModel::class.java)
     viewModel.myPhone = prefs.getString(getString(R.string.prefs_user_phone), null)
 
-    val conversation: ConvertedConversation = arguments!!.getParcelable("arg_conversation")
+    val conversation: ConvertedConversation = arguments!!.getParcelable(ARG_CONVERSATION)
 
     (activity!! as AppCompatActivity).setSupportActionBar(view!!.findViewById(R.id.toolbar))
     (activity!! as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -159,10 +159,10 @@ class MessagesFragment : BaseFragment(), Injectable {
     socket.on(Socket.EVENT_CONNECT, onConnect)
     socket.on(Socket.EVENT_CONNECT_ERROR, onConnectError)
     socket.on(Socket.EVENT_CONNECT_TIMEOUT, onConnectError)
-    socket.on("userjoinedthechat", onUserJoinChat)
+    socket.on(SOCKET_USER_JOIN_CHAT_EVENT, onUserJoinChat)
     socket.on(conversation.id, onConversation)
     socket.on("userdisconnect" + viewModel.conversation.value!!.phone, onDisconnect)
-    socket.on("typingmessage" + viewModel.conversation.value!!.id, onTyping)
+    socket.on(SOCKET_TYPING_EVENT + viewModel.conversation.value!!.id, onTyping)
 
     // Tells the other side while this user types; onTypingTimeout ends it after a pause.
     view!!.messageEditText.addTextChangedListener(object : TextWatcher {
@@ -172,7 +172,7 @@ class MessagesFragment : BaseFragment(), Injectable {
         if (s.isNullOrEmpty()) return
         if (!isTyping) {
           isTyping = true
-          socket.emit("typingmessage", viewModel.conversation.value!!.id, true)
+          socket.emit(SOCKET_TYPING_EVENT, viewModel.conversation.value!!.id, true)
         }
         typingHandler?.removeCallbacks(onTypingTimeout)
         typingHandler?.postDelayed(onTypingTimeout, TYPING_TIMER_LENGTH)
@@ -188,7 +188,7 @@ class MessagesFragment : BaseFragment(), Injectable {
 
         if (!conversation.isMatched) reduceSMSMessage(amountSMS)
 
-        socket.emit("messagedetection",
+        socket.emit(SOCKET_MESSAGE_DETECTION_EVENT,
             viewModel.conversation.value!!.id,
             viewModel.myPhone,
             viewModel.conversation.value!!.phone,
@@ -293,9 +293,9 @@ class MessagesFragment : BaseFragment(), Injectable {
     socket.off("userdisconnect" + viewModel.conversation.value!!.phone, onDisconnect)
     socket.off(Socket.EVENT_CONNECT_ERROR, onConnectError)
     socket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectError)
-    socket.off("userjoinedthechat", onUserJoinChat)
+    socket.off(SOCKET_USER_JOIN_CHAT_EVENT, onUserJoinChat)
     socket.off(viewModel.conversation.value!!.id, onConversation)
-    socket.off("typingmessage" + viewModel.conversation.value!!.id, onTyping)
+    socket.off(SOCKET_TYPING_EVENT + viewModel.conversation.value!!.id, onTyping)
 
     viewModel.deleteConversationIfNeeded()
 
@@ -306,13 +306,13 @@ class MessagesFragment : BaseFragment(), Injectable {
     if (!isTyping) return@Runnable
 
     isTyping = false
-    socket.emit("typingmessage", viewModel.conversation.value!!.id, false)
+    socket.emit(SOCKET_TYPING_EVENT, viewModel.conversation.value!!.id, false)
   }
 
   private val onConnect = Emitter.Listener {
     val joinChat: Boolean? = viewModel.isSocketConnected.value
     if (joinChat == null || !joinChat) {
-      socket.emit("join", viewModel.myPhone)
+      socket.emit(SOCKET_JOIN_EVENT, viewModel.myPhone)
     }
 
     activity!!.runOnUiThread {
