@@ -25,13 +25,13 @@ class ContactsAdapter(
     private val mOnRefreshListener: OnRefreshListener?
 ) : RecyclerView.Adapter<ContactsAdapter.ViewHolder>(), Filterable {
 
-    val mItems: List<Contact> = ArrayList<Contact>()
-    val mOriginalItems: List<Contact> = ArrayList<Contact>()
+    val mItems = ArrayList<Contact>()
+    val mOriginalItems = ArrayList<Contact>()
 
     fun setList(contacts: List<Contact>, query: String?, filterType: Int?) {
-        (mItems as ArrayList<Contact>).clear()
-        (mOriginalItems as ArrayList<Contact>).clear()
-        (mOriginalItems as ArrayList<Contact>).addAll(contacts)
+        mItems.clear()
+        mOriginalItems.clear()
+        mOriginalItems.addAll(contacts)
         showByFilter(filterType, false)
         filter.filter(query)
     }
@@ -42,7 +42,7 @@ class ContactsAdapter(
     }
 
     private fun clearItem() {
-        (mItems as ArrayList<Contact>).clear()
+        mItems.clear()
         notifyDataSetChanged()
     }
 
@@ -110,7 +110,7 @@ class ContactsAdapter(
             }
 
             override fun publishResults(constraint: CharSequence?, results: Filter.FilterResults?) {
-                (results?.values as List<Contact>?)?.let { (mItems as ArrayList<Contact>).apply { clear(); addAll(it) } }
+                (results?.values as List<Contact>?)?.let { mItems.apply { clear(); addAll(it) } }
                 refresh()
             }
         }
@@ -118,17 +118,17 @@ class ContactsAdapter(
 
     // LOVED_FILTER keeps only contacts a love request was sent to
     private fun showByFilter(filter: Int?, refresh: Boolean) {
-        (mItems as ArrayList<Contact>).clear()
+        mItems.clear()
         if (filter != null && ContactsViewModel.LOVED_FILTER == filter) {
             for (contact in mOriginalItems) {
                 if (contact.isLoveSent) {
                     if (filter != null && ContactsViewModel.LOVED_FILTER == filter) {
-                        (mItems as ArrayList<Contact>).add(contact)
+                        mItems.add(contact)
                     }
                 }
             }
         } else {
-            (mItems as ArrayList<Contact>).addAll(mOriginalItems)
+            mItems.addAll(mOriginalItems)
         }
         if (refresh) {
             refresh()

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v4.app.ActivityOptionsCompat
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
@@ -213,7 +212,7 @@ class ContactsFragment : BaseFragment(),
         // transaction
         val intent = Intent(context, DetailsActivity::class.java).apply {
             // A null item is stored as a null extra.
-            putExtra(getString(R.string.contact_key), item as Parcelable?)
+            putExtra(getString(R.string.contact_key), item)
         }
 
         // The avatar is the shared element, so its transition name must match the one used in
@@ -222,7 +221,7 @@ class ContactsFragment : BaseFragment(),
             intent,
             ActivityOptionsCompat.makeSceneTransitionAnimation(
                 activity!!,
-                itemView.findViewById<View>(R.id.avatarImageView) as View,
+                itemView.findViewById<View>(R.id.avatarImageView),
                 getString(R.string.details_transaction_name)
             ).toBundle())
     }

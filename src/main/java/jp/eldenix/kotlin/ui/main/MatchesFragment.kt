@@ -221,7 +221,7 @@ class MatchesFragment : BaseFragment(),
     intent.putExtra(getString(R.string.contact_key), item)
     // The avatar becomes the shared element, keyed by the transition name from resources.
     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-        activity!!, itemView.findViewById<View>(R.id.avatarImageView) as View,
+        activity!!, itemView.findViewById<View>(R.id.avatarImageView),
         getString(R.string.details_transaction_name)
     ).toBundle()
     startActivity(intent, options)

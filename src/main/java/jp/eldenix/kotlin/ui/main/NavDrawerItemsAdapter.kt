@@ -17,9 +17,8 @@ class NavDrawerItemsAdapter(private val context: Context, private val onItemClic
     val items: MutableList<NavItem> = mutableListOf()
 
     fun setNavItems(navItems: List<NavItem>) {
-        // The diff must run before clear(), since items is itself the old list. navItems must be
-        // an ArrayList or the cast throws.
-        val result = DiffUtil.calculateDiff(NavDiffUtilCallback(items, navItems as ArrayList))
+        // The diff must run before clear(), since items is itself the old list.
+        val result = DiffUtil.calculateDiff(NavDiffUtilCallback(items, navItems))
         items.clear()
         items.addAll(navItems)
         // Dispatched after the swap so item counts already match the new list.

@@ -154,8 +154,8 @@ class MessagesAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             // Tapping a message toggles its sent-at time
             holder.messageTextView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    (holder as ViewHolder).sentAtTextView.text = message.sentAt.toSimpleString()
-                    (holder as ViewHolder).sentAtTextView.visibility = if ((holder as ViewHolder).sentAtTextView.visibility == View.GONE) View.VISIBLE else View.GONE
+                    holder.sentAtTextView.text = message.sentAt.toSimpleString()
+                    holder.sentAtTextView.visibility = if (holder.sentAtTextView.visibility == View.GONE) View.VISIBLE else View.GONE
                 }
             })
         } else if (holder is TypingViewHodler) {

@@ -44,8 +44,8 @@ class SettingsFragment : BaseFragment(), Injectable {
         viewModel = ViewModelProviders.of(activity, viewModelFactory)[SettingsViewModel::class.java]
 
         (activity as AppCompatActivity).setSupportActionBar(view!!.findViewById<Toolbar>(R.id.toolbar))
-        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        (activity as AppCompatActivity).supportActionBar!!.setHomeButtonEnabled(true)
+        activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        activity.supportActionBar!!.setHomeButtonEnabled(true)
         setHasOptionsMenu(true)
 
         // A missing key reads as notifications off.
