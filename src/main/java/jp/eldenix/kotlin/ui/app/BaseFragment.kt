@@ -33,8 +33,7 @@ open class BaseFragment : Fragment() {
         if (fm.backStackEntryCount > 0) {
             fm.popBackStack()
         } else {
-            val activity = activity!!
-            activity.finish()
+            activity!!.finish()
         }
     }
 

@@ -24,26 +24,23 @@ class ShareActivity : AppCompatActivity(), HasSupportFragmentInjector {
 
         // Translucent status bar on API 19-20.
         if (Build.VERSION.SDK_INT in Build.VERSION_CODES.KITKAT..Build.VERSION_CODES.KITKAT_WATCH) {
-            val window = window
             val attrs = window.attributes
             attrs.flags = attrs.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
             window.attributes = attrs
         }
         // Lay out content behind the status bar from API 19.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            val decorView = window.decorView
-            decorView.systemUiVisibility =
+            window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         // From API 21 the translucent flag is cleared again, since the window ignores
         // statusBarColor while it is set; content still draws behind the now transparent bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             val attributes = window.attributes
             attributes.flags = attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS.inv()
             window.attributes = attributes
 
-            getWindow().statusBarColor = Color.TRANSPARENT
+            window.statusBarColor = Color.TRANSPARENT
         }
         // Must run before the fragment transaction, because containerLayout comes from this
         // layout.
