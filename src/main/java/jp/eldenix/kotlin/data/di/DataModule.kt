@@ -79,9 +79,9 @@ object DataModule {
   @Provides
   @Singleton
   @JvmStatic
-  fun provideRetrofit(oktHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
+  fun provideRetrofit(okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
     val retrofit = Retrofit.Builder()
-      .client(oktHttpClient)
+      .client(okHttpClient)
       .baseUrl("https://api.example:3000")
       .addConverterFactory(MoshiConverterFactory.create(moshi))
       .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

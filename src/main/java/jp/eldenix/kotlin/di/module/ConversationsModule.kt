@@ -18,12 +18,11 @@ abstract class ConversationsModule {
     abstract fun contributeConversationsFragment(): ConversationsFragment
 
     /**
-     * This binds ConversationsViewModel under its own class key. The map key decides which entry a
-     * lookup finds, not the method name.
+     * This binds ConversationsViewModel under its own class key.
      */
     @Binds
     @IntoMap
     @ViewModelKey(ConversationsViewModel::class)
-    abstract fun bindDetailsViewModel(viewModel: ConversationsViewModel): ViewModel
+    abstract fun bindConversationsViewModel(viewModel: ConversationsViewModel): ViewModel
 
 }

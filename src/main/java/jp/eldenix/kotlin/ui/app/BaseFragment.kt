@@ -87,13 +87,13 @@ open class BaseFragment : Fragment() {
  */
 fun addCountryCodeToPhone(phone: String, countryCode: String) : String {
     var trimmed = phone.trim()
-    val drop = "+$countryCode"
+    val countryPrefix = "+$countryCode"
     // Replace a leading trunk "0" with the country code unless a code is already present
-    if (!trimmed.startsWith('+') && !trimmed.contains(drop)) {
+    if (!trimmed.startsWith('+') && !trimmed.contains(countryPrefix)) {
         if (trimmed.startsWith("0")) {
             trimmed = trimmed.substring(1)
         }
-        trimmed = drop + trimmed
+        trimmed = countryPrefix + trimmed
     }
 
     return trimmed

@@ -75,12 +75,12 @@ class MainActivityViewModel @Inject constructor(private val repository: LovzoRep
         if (listContactsLiveData.value == null) return
         val newListContacts = mutableListOf<Contact>()
         newListContacts.addAll(listContactsLiveData.value!!)
-        for (contactList in newListContacts) {
-            if (contact.phone == contactList.phone) {
+        for (oldContact in newListContacts) {
+            if (contact.phone == oldContact.phone) {
                 // Puts the new contact at the old index so the order stays the same. The break
                 // keeps the loop from iterating over the changed list.
-                val index = newListContacts.indexOf(contactList)
-                newListContacts.remove(contactList)
+                val index = newListContacts.indexOf(oldContact)
+                newListContacts.remove(oldContact)
                 newListContacts.add(index, contact)
                 break
             }

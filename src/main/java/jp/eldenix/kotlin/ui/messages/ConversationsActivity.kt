@@ -11,6 +11,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
 import jp.eldenix.kotlin.R
+import jp.eldenix.kotlin.data.model.Contact
 
 class ConversationsActivity : AppCompatActivity(), HasSupportFragmentInjector {
 
@@ -39,12 +40,12 @@ class ConversationsActivity : AppCompatActivity(), HasSupportFragmentInjector {
     }
     setContentView(R.layout.activity_conversations)
 
-    val conversations = intent.getParcelableArrayListExtra<jp.eldenix.kotlin.data.model.Contact>(getString(R.string.list_contacts_key))
+    val contacts = intent.getParcelableArrayListExtra<Contact>(getString(R.string.list_contacts_key))
     val fm = supportFragmentManager
     // After recreation the restored fragment already fills the container, so adding again would
     // duplicate it.
     if (fm?.findFragmentById(R.id.containerLayout) == null) {
-      val fragment = ConversationsFragment.newInstance(conversations)
+      val fragment = ConversationsFragment.newInstance(contacts)
       fm?.beginTransaction()
           ?.add(R.id.containerLayout, fragment)
           ?.commit()

@@ -44,7 +44,7 @@ class ConversationsAdapter(private val context: Context, private val onItemClick
     var latestMessageAtTextView: TextView = view.findViewById(R.id.latestMessageAtTextView)
   }
 
-  class LoadingViewHodler(view: View) : RecyclerView.ViewHolder(view) {
+  class LoadingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
   }
 
@@ -60,7 +60,7 @@ class ConversationsAdapter(private val context: Context, private val onItemClick
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return if (viewType == LOADING_TYPE) {
       val view = LayoutInflater.from(context).inflate(R.layout.loading_item, parent, false)
-      LoadingViewHodler(view)
+      LoadingViewHolder(view)
     } else {
       val view = LayoutInflater.from(context).inflate(R.layout.conversation_list_item, parent, false)
       ViewHolder(view)

@@ -30,8 +30,8 @@ class MessagesAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
         var userPhotoImageView: ImageView = view.findViewById(R.id.avatarImageView)
     }
 
-    class LoadingViewHodler(view: View) : RecyclerView.ViewHolder(view)
-    class TypingViewHodler(view: View) : RecyclerView.ViewHolder(view) {
+    class LoadingViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    class TypingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var typingTextView: TextView = view.findViewById(R.id.typingTextView)
     }
 
@@ -103,10 +103,10 @@ class MessagesAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == LOADING_TYPE) {
             val view = LayoutInflater.from(context).inflate(R.layout.loading_item, parent, false)
-            return LoadingViewHodler(view)
+            return LoadingViewHolder(view)
         } else if (viewType == TYPING_TYPE) {
             val view = LayoutInflater.from(context).inflate(R.layout.typing_message_item, parent, false)
-            return TypingViewHodler(view)
+            return TypingViewHolder(view)
         } else if (viewType == MY_MESSAGE_TYPE) {
             val view = LayoutInflater.from(context).inflate(R.layout.my_message_item, parent, false)
             return MyMessageViewHolder(view)
@@ -158,7 +158,7 @@ class MessagesAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
                     holder.sentAtTextView.visibility = if (holder.sentAtTextView.visibility == View.GONE) View.VISIBLE else View.GONE
                 }
             })
-        } else if (holder is TypingViewHodler) {
+        } else if (holder is TypingViewHolder) {
             holder.typingTextView.text = message.message
         }
     }

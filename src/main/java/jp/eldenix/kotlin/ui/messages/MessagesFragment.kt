@@ -203,7 +203,7 @@ class MessagesFragment : BaseFragment(), Injectable {
     }
 
     numberTimesToShowAds()
-    updateStateOfThis(true)
+    setMessagesScreenOn(true)
   }
 
   private fun updateSendButtonText(conversation: ConvertedConversation) {
@@ -215,7 +215,7 @@ class MessagesFragment : BaseFragment(), Injectable {
     }
   }
 
-  private fun updateStateOfThis(isOn: Boolean) {
+  private fun setMessagesScreenOn(isOn: Boolean) {
     prefs.edit().putBoolean(getString(R.string.prefs_messages_screen_is_on), isOn).apply()
   }
 
@@ -299,7 +299,7 @@ class MessagesFragment : BaseFragment(), Injectable {
 
     viewModel.deleteConversationIfNeeded()
 
-    updateStateOfThis(false)
+    setMessagesScreenOn(false)
   }
 
   private val onTypingTimeout = Runnable {
@@ -310,8 +310,8 @@ class MessagesFragment : BaseFragment(), Injectable {
   }
 
   private val onConnect = Emitter.Listener {
-    val joinChat: Boolean? = viewModel.isSocketConnected.value
-    if (joinChat == null || !joinChat) {
+    val isConnected: Boolean? = viewModel.isSocketConnected.value
+    if (isConnected == null || !isConnected) {
       socket.emit(SOCKET_JOIN_EVENT, viewModel.myPhone)
     }
 

@@ -31,7 +31,7 @@ class MessagesViewModel @Inject constructor(
     val conversation = MutableLiveData<ConvertedConversation>()
     val loading = MutableLiveData<Boolean>()
     val isSocketConnected = MutableLiveData<Boolean>()
-    val availabelAmountSMS = MutableLiveData<Int>()
+    val availableAmountSMS = MutableLiveData<Int>()
 
     init {
         convertedMessages.addSource(newMessage) {

@@ -24,12 +24,12 @@ fun FragmentActivity.setContentFragment(
   if (fragment != null) {
     return fragment
   }
-  val f = f()
+  val newFragment = f()
   fragmentManager
     ?.beginTransaction()
-    ?.add(containerViewId, f)
+    ?.add(containerViewId, newFragment)
     ?.commit()
-  return f
+  return newFragment
 }
 
 fun FragmentActivity.changeContentFragment(
@@ -41,12 +41,12 @@ fun FragmentActivity.changeContentFragment(
   if (fragment != null && fragment == this) {
     return fragment
   }
-  val f = f()
+  val newFragment = f()
   fragmentManager
     ?.beginTransaction()
-    ?.replace(containerViewId, f)
+    ?.replace(containerViewId, newFragment)
     ?.commit()
-  return f
+  return newFragment
 }
 
 fun FragmentActivity.transparentStatusBar() {
