@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 5, 6, 7, 15 and 16 as a user runs them, against the backend stand-in and the fake contacts. */
+/** The main screen, its drawer and the contact details as a user runs them, against the backend stand-in and the fake contacts. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()
